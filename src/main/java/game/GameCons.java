@@ -1,0 +1,40 @@
+package game;
+
+/**
+ * 游戏常量: 按键码(MicroEmulator), 菜单状态 menuState[0]
+ */
+public interface GameCons {
+    // 按键
+    int KEY_SOFT1 = -6;   // 左软键
+    int KEY_SOFT2 = -7;   // 右软键
+    int KEY_UP = -1;
+    int KEY_DOWN = -2;
+    int KEY_LEFT = -3;
+    int KEY_RIGHT = -4;
+    int KEY_FIRE = -5;    // 中键
+    int KEY_NUM0 = 48;
+    int KEY_NUM2 = 50;
+    int KEY_NUM4 = 52;
+    int KEY_NUM5 = 53;
+    int KEY_NUM6 = 54;
+    int KEY_NUM8 = 56;
+    int KEY_STAR = 42;
+    int KEY_POUND = 35;
+
+    // 菜单状态
+    int MENU_LOAD = 0;      // 载入资源
+    int MENU_SOUND = 1;     // 音效开关
+    int MENU_PAUSE = 2;     // 游戏内菜单
+    int MENU_MAIN = 3;      // 主菜单
+    int MENU_SET = 4;       // 设置
+    int MENU_HELP = 5;      // 帮助
+    int MENU_STUNT = 6;     // 技能菜单
+    int MENU_ABOUT = 7;     // 关于
+    int MENU_MODE = 8;      // 模式选择
+    int MENU_GAME = 9;      // 游戏中
+
+    int LOAD_STEPS = 18;    // 进度条格数
+    int HELP_PAGES = 2;
+    String MUSIC = "/m.wav";
+    String CHANNEL_URL = "http://wap.game.example";
+}
