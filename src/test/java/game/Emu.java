@@ -1,0 +1,103 @@
+package game;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.lcdui.Image;
+
+import org.microemu.DisplayComponent;
+import org.microemu.EmulatorContext;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.app.ui.noui.NoUiDisplayComponent;
+import org.microemu.app.util.DeviceEntry;
+import org.microemu.device.DeviceDisplay;
+import org.microemu.device.FontManager;
+import org.microemu.device.InputMethod;
+import org.microemu.device.j2se.J2SEDevice;
+import org.microemu.device.j2se.J2SEDeviceDisplay;
+import org.microemu.device.j2se.J2SEFontManager;
+import org.microemu.device.j2se.J2SEInputMethod;
+
+/** Starts GameMIDlet in MicroEmulator's headless environment, as its Headless launcher does. */
+class Emu implements EmulatorContext {
+    static List<String> requests = new ArrayList<String>();
+    static Object last;
+    DisplayComponent dc = new NoUiDisplayComponent();
+    InputMethod im = new J2SEInputMethod();
+    DeviceDisplay dd = new J2SEDeviceDisplay(this);
+    FontManager fm = new J2SEFontManager();
+
+    public DisplayComponent getDisplayComponent() { return dc; }
+    public InputMethod getDeviceInputMethod() { return im; }
+    public DeviceDisplay getDeviceDisplay() { return dd; }
+    public FontManager getDeviceFontManager() { return fm; }
+    public InputStream getResourceAsStream(String name) { return MIDletBridge.getCurrentMIDlet().getClass().getResourceAsStream(name); }
+    public boolean platformRequest(String url) { requests.add(url); return false; }
+
+    /**
+     * Starts the game, then runs the static method of the test class as loaded by the MIDlet's
+     * own class loader, so that it sees the game's classes as the emulator runs them. The method
+     * takes the GameMIDlet. The MIDlet is ended afterwards.
+     */
+    static void run(Class test, String method) throws Throwable {
+        Common emulator = new Common(new Emu());
+        List<String> args = new ArrayList<String>();
+        args.add("--quiet");
+        args.add("--classpath");
+        args.add("target/test-classes" + java.io.File.pathSeparator + "target/classes");
+        args.add("--rms");
+        args.add("memory");
+        args.add("game.GameMIDlet");
+        emulator.initParams(args, new DeviceEntry("Default device", null, "org/microemu/device/default/device.xml", true, false), J2SEDevice.class);
+        emulator.initMIDlet(true);
+        Object m = MIDletBridge.getCurrentMIDlet();
+        for (int i = 0; i < 100 && (m == last || !m.getClass().getName().equals("game.GameMIDlet")); i++) {
+            sleep(50);
+            m = MIDletBridge.getCurrentMIDlet();
+        }
+        last = m;
+        try {
+            m.getClass().getClassLoader().loadClass(test.getName()).getMethod(method, Object.class).invoke(null, m);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause();
+        } finally {
+            // ends the game as its own loop does; a game that quit already is left as it is
+            java.lang.reflect.Field f = m.getClass().getDeclaredField("mc");
+            f.setAccessible(true);
+            Object mc = f.get(m);
+            mc.getClass().getMethod("exitGame").invoke(mc);
+            for (int i = 0; i < 100 && MIDletBridge.getCurrentMIDlet() == m; i++) sleep(50);
+        }
+    }
+
+    /** waits until the resources are loaded and the sound prompt shows */
+    static MainCanvas loaded(Object midlet) {
+        MainCanvas mc = ((GameMIDlet) midlet).mc;
+        for (int i = 0; i < 100 && mc.gL.menuState[0] == GameCons.MENU_LOAD; i++) {
+            paint(mc);
+            sleep(50);
+        }
+        return mc;
+    }
+
+    /** presses and releases each key, waits for the game loop to take it, then paints a frame */
+    static void press(MainCanvas mc, int... keys) {
+        for (int k : keys) {
+            mc.keyPressed(k);
+            mc.keyReleased(k);
+            sleep(mc.gL.gameSleepTime * 3);
+            paint(mc);
+        }
+    }
+
+    /** paints one frame as the canvas would, on an image of the screen's size */
+    static void paint(MainCanvas mc) {
+        mc.paint(Image.createImage(mc.WIDTH, mc.HEIGHT).getGraphics());
+    }
+
+    static void sleep(long ms) {
+        try { Thread.sleep(ms); } catch (InterruptedException e) { }
+    }
+}
