@@ -39,6 +39,8 @@ public class GameLogic implements GameCons {
     int[] keyState = new int[1];
     boolean isPause = false;
     int loadCount = 0;
+    int stateTime = 0;      // 当前显示状态已过的帧数
+    int jiaofenCount = 0;   // 已叫分人数
     int tipIndex = 0;
     int helpCount = 0;
 
@@ -228,7 +230,11 @@ public class GameLogic implements GameCons {
                 break;
             case MENU_MODE:
                 moveButton(key, 2);
-                if (key == KEY_SOFT2) backToMain(0);
+                if (isOk(key)) newRound();
+                else if (key == KEY_SOFT2) backToMain(0);
+                break;
+            case MENU_GAME:
+                updateRound(key);
                 break;
         }
     }
@@ -319,6 +325,499 @@ public class GameLogic implements GameCons {
             case MENU_MODE:
                 mc.drawMenuModeChoose(image_all, buttonState);
                 break;
+            case MENU_GAME:
+                mc.drawrunPlayer(playState, image_all, sceneIndex, roleIndex_s, roleIndex_x);
+                break;
         }
+    }
+
+    /** 开始一局: 洗牌 */
+    void newRound() {
+        setMenu(MENU_GAME);
+        for (int i = 0; i < 3; i++) {
+            CardPlayer p = mc.cp[i];
+            p.cardsize.removeAllElements();
+            p.cardkind.removeAllElements();
+            p.front_cardsize.removeAllElements();
+            p.front_cardkind.removeAllElements();
+            p.selectedcard.removeAllElements();
+            p.scard = 0;
+            p.score = 0;
+            p.jiaofen = 0;
+        }
+        difen = 1;
+        multiple = 1;
+        curCT = new CardType(0, 0, 0);
+        faxicardtime = 0;
+        playState = 8;
+    }
+
+    /** 发牌: 54张洗好, 每人17张, 余3张为底牌 */
+    void deal() {
+        int[] deck = new int[54];
+        for (int i = 0; i < 52; i++) deck[i] = (i / 13) * 100 + i % 13 + 3;
+        deck[52] = 16;
+        deck[53] = 17;
+        for (int i = 53; i > 0; i--) {
+            int j = Tool.getRandom(i + 1);
+            int t = deck[i];
+            deck[i] = deck[j];
+            deck[j] = t;
+        }
+        for (int i = 0; i < 51; i++) addCard(mc.cp[i % 3], deck[i] % 100, deck[i] / 100);
+        for (int i = 0; i < 3; i++) leftcards[i] = deck[51 + i];
+    }
+
+    /** 按牌点从大到小插入手牌 */
+    static void addCard(CardPlayer p, int size, int kind) {
+        int i = 0;
+        while (i < p.cardsize.size() && (getCard(p.cardsize, i) > size
+                || getCard(p.cardsize, i) == size && getCard(p.cardkind, i) > kind)) i++;
+        p.cardsize.insertElementAt(new Integer(size), i);
+        p.cardkind.insertElementAt(new Integer(kind), i);
+    }
+
+    void updateRound(int key) {
+        switch (playState) {
+            case 8: // 洗牌
+                if (++faxicardtime >= faxicardspeed) {
+                    deal();
+                    facardtime = 0;
+                    playState = 2;
+                }
+                break;
+            case 2: // 发牌
+                if (++facardtime / facardspeed >= mc.cp[0].cardsize.size()) startBid();
+                break;
+            case 16:
+                updateBid(key);
+                break;
+            case 12: // 地主
+                if (++faxicardtime >= faxicardspeed) {
+                    faxicardtime = 0;
+                    playState = 9;
+                }
+                break;
+            case 9: // 抓底牌
+                if (++faxicardtime >= faxicardspeed) {
+                    for (int i = 0; i < 3; i++) addCard(mc.cp[dizhunum], leftcards[i] % 100, leftcards[i] / 100);
+                    whosecard = dizhunum;
+                    nextTurn(dizhunum);
+                }
+                break;
+            case 1:
+                thinkCount++;
+                keyPlayer(key);
+                break;
+            case 20: // 牌型错误
+                if (++stateTime >= SHOW_TIME) playState = 1;
+                break;
+            case 3:
+            case 4:
+            case 10:
+                if (++stateTime >= SHOW_TIME) afterPlay();
+                break;
+            case 13: // 下家 上家 的反应
+                if (++stateTime >= SHOW_TIME) {
+                    stateTime = 0;
+                    playState = 22;
+                }
+                break;
+            case 22:
+                if (++stateTime >= SHOW_TIME) {
+                    score(mc.cp, dizhunum, firstnum, difen, multiple);
+                    playState = 11;
+                }
+                break;
+            case 11: // 结果
+                if (isOk(key)) newRound();
+                else if (key == KEY_SOFT2) backToMain(0);
+                break;
+        }
+    }
+
+    void startBid() {
+        jiaofenLimite = 0;
+        jiaofenCount = 0;
+        for (int i = 0; i < 3; i++) mc.cp[i].jiaofen = 0;
+        curplayer = getRandomnum(0, 2);
+        playState = 16;
+        bidTurn();
+    }
+
+    void bidTurn() {
+        stateTime = 0;
+        jiaofenState = curplayer;
+        jfindex = 0;
+        if (curplayer != 0) setBid(curplayer, bidFor(mc.cp[curplayer].cardsize, jiaofenLimite));
+    }
+
+    /** 叫分, 不高于已叫的分即为不叫 */
+    void setBid(int p, int bid) {
+        if (bid > jiaofenLimite) {
+            jiaofenLimite = bid;
+            mc.cp[p].jiaofen = bid;
+        } else {
+            mc.cp[p].jiaofen = -1;
+        }
+        jiaofenCount++;
+    }
+
+    /** jfindex: 0 不叫, 1..3 分; 只能选高于 jiaofenLimite 的分 */
+    void updateBid(int key) {
+        if (jiaofenState != 0) {
+            if (++stateTime >= SHOW_TIME) afterBid();
+            return;
+        }
+        int d = (key == KEY_LEFT || key == KEY_NUM4) ? -1 : (key == KEY_RIGHT || key == KEY_NUM6) ? 1 : 0;
+        if (d != 0) {
+            do {
+                jfindex = (jfindex + d + 4) % 4;
+            } while (jfindex != 0 && jfindex <= jiaofenLimite);
+        } else if (isOk(key)) {
+            setBid(0, jfindex);
+            afterBid();
+        }
+    }
+
+    void afterBid() {
+        if (jiaofenLimite == 3 || jiaofenCount == 3) {
+            endBid();
+        } else {
+            curplayer = (curplayer + 1) % 3;
+            bidTurn();
+        }
+    }
+
+    /** 叫分结束: 叫分最高者为地主, 都不叫则重新发牌 */
+    void endBid() {
+        if (jiaofenLimite == 0) {
+            newRound();
+            return;
+        }
+        for (int i = 0; i < 3; i++) {
+            if (mc.cp[i].jiaofen == jiaofenLimite) dizhunum = i;
+        }
+        difen = jiaofenLimite;
+        multiple = 1;
+        curplayer = dizhunum;
+        faxicardtime = 0;
+        playState = 12;
+    }
+
+    /** 电脑叫分: 按大牌与炸弹估算牌力 */
+    static int bidFor(Vector hand, int limit) {
+        int[] n = countValues(hand);
+        int s = n[17] * 4 + n[16] * 3 + n[15] * 2 + n[14];
+        for (int v = 3; v <= 14; v++) {
+            if (n[v] == 4) s += 4;
+        }
+        int bid = s >= 10 ? 3 : s >= 7 ? 2 : s >= 5 ? 1 : 0;
+        return bid > limit ? bid : -1;
+    }
+
+    /** 轮到 p 出牌; 电脑立即选牌, 不压同伴的牌 */
+    void nextTurn(int p) {
+        curplayer = p;
+        stateTime = 0;
+        CardPlayer c = mc.cp[p];
+        c.front_cardsize.removeAllElements();
+        c.front_cardkind.removeAllElements();
+        c.selectedcard.removeAllElements();
+        if (p == 0) {
+            if (c.scard == 0) c.scard = 1;
+            isLostCard = whosecard != 0 && findCards(c.cardsize, curCT) == null;
+            playState = 1;
+            return;
+        }
+        CardType ct = null;
+        if (whosecard == p) {
+            ct = findCards(c.cardsize, null);
+        } else if (p == dizhunum || whosecard == dizhunum) {
+            ct = findCards(c.cardsize, curCT);
+        }
+        if (ct != null) play(p, positions(c.cardsize, ct), ct);
+        playState = p + 2;
+    }
+
+    /** 出完一手后: 牌出完则结束, 否则轮到下家 */
+    void afterPlay() {
+        if (mc.cp[curplayer].cardsize.size() == 0) {
+            firstnum = curplayer;
+            stateTime = 0;
+            playState = 13;
+        } else {
+            nextTurn((curplayer + 1) % 3);
+        }
+    }
+
+    /** 您的回合: 左右移光标, 上选下取消, 中键出牌, 左软键提示, 右软键不出 */
+    void keyPlayer(int key) {
+        CardPlayer c = mc.cp[0];
+        int n = c.cardsize.size();
+        Integer cur = new Integer(c.scard - 1);
+        if (key == KEY_LEFT || key == KEY_NUM4) {
+            c.scard = c.scard > 1 ? c.scard - 1 : n;
+        } else if (key == KEY_RIGHT || key == KEY_NUM6) {
+            c.scard = c.scard < n ? c.scard + 1 : 1;
+        } else if (key == KEY_UP || key == KEY_NUM2) {
+            if (!c.selectedcard.contains(cur)) c.selectedcard.addElement(cur);
+        } else if (key == KEY_DOWN || key == KEY_NUM8) {
+            c.selectedcard.removeElement(cur);
+        } else if (key == KEY_SOFT1) {
+            CardType ct = findCards(c.cardsize, whosecard == 0 ? null : curCT);
+            c.selectedcard = ct == null ? new Vector() : positions(c.cardsize, ct);
+        } else if (key == KEY_SOFT2 && whosecard != 0) {
+            c.selectedcard.removeAllElements();
+            stateTime = 0;
+            playState = 10;
+        } else if (isOk(key) && c.selectedcard.size() > 0) {
+            Vector values = new Vector();
+            for (int i = 0; i < c.selectedcard.size(); i++) {
+                values.addElement(c.cardsize.elementAt(getCard(c.selectedcard, i)));
+            }
+            CardType ct = getCardType(values);
+            if (ct == null || whosecard != 0 && !isBeat(ct, curCT)) {
+                stateTime = 0;
+                playState = 20;
+                return;
+            }
+            play(0, c.selectedcard, ct);
+            afterPlay();
+        }
+    }
+
+    /** 把手牌中 pos 处的牌打出; 炸弹 王炸 倍数翻倍 */
+    void play(int p, Vector pos, CardType ct) {
+        CardPlayer c = mc.cp[p];
+        for (int i = c.cardsize.size() - 1; i >= 0; i--) {
+            if (pos.contains(new Integer(i))) {
+                c.front_cardsize.insertElementAt(c.cardsize.elementAt(i), 0);
+                c.front_cardkind.insertElementAt(c.cardkind.elementAt(i), 0);
+                c.cardsize.removeElementAt(i);
+                c.cardkind.removeElementAt(i);
+            }
+        }
+        c.selectedcard = new Vector();
+        if (c.scard > c.cardsize.size()) c.scard = c.cardsize.size();
+        curCT = ct;
+        whosecard = p;
+        isShunPai = ct.type == 1 && ct.amount > 4 || ct.type == 2 && ct.amount > 4 || ct.type == 3 && ct.amount > 3;
+        AppearProbability = getRandomnum(0, 1);
+        int eff = -1; // 出牌效果: 0 炸弹 1 王炸 2 飞机 3 顺子 4 连对
+        if (ct.type == 5 || ct.type == 6) {
+            multiple *= 2;
+            eff = ct.type - 5;
+        } else if (isShunPai) {
+            eff = ct.type == 3 ? 2 : ct.type == 1 ? 3 : 4;
+        }
+        if (eff >= 0) {
+            effData[8][eff][2] = 0;
+            effData[8][eff][8] = 1;
+        }
+    }
+
+    /** 计分: 地主赢或输 2*底分*倍数, 两个农民各相反 底分*倍数 */
+    static void score(CardPlayer[] cp, int dizhu, int first, int difen, int multiple) {
+        int s = difen * multiple * (first == dizhu ? 1 : -1);
+        for (int i = 0; i < 3; i++) {
+            cp[i].score = i == dizhu ? 2 * s : -s;
+        }
+    }
+
+    /** 各牌点的张数, 下标为牌点 */
+    static int[] countValues(Vector cards) {
+        int[] n = new int[18];
+        for (int i = 0; i < cards.size(); i++) n[getCard(cards, i)]++;
+        return n;
+    }
+
+    /** 一组牌的牌型, 不成牌型为 null */
+    public static CardType getCardType(Vector cards) {
+        int size = cards.size();
+        int[] n = countValues(cards);
+        int low = 17, most = 0;
+        for (int v = 17; v >= 3; v--) {
+            if (n[v] > 0) low = v;
+            if (n[v] > most) most = n[v];
+        }
+        if (size == 2 && n[16] == 1 && n[17] == 1) return new CardType(6, 16, 2);
+        if (most == 1) {
+            if (size == 1) return new CardType(1, low, 1);
+            if (size >= 5 && isRun(n, low, size, 1)) return new CardType(1, low, size);
+            return null;
+        }
+        if (most == 2 && size % 2 == 0 && isRun(n, low, size / 2, 2)) {
+            if (size == 2 || size >= 6) return new CardType(2, low, size);
+            return null;
+        }
+        if (most == 4) {
+            for (int v = 3; v <= 15; v++) {
+                if (n[v] != 4) continue;
+                if (size == 4) return new CardType(5, v, 4);
+                n[v] = 0;
+                CardType ct = withSlaves(new CardType(4, v, 4), n, size - 4, 2);
+                n[v] = 4;
+                if (ct != null) return ct;
+            }
+        }
+        // 三张, 飞机, 各带一张或一对
+        for (int k = size / 3; k >= 1; k--) {
+            for (int v = 3; v + k - 1 <= (k == 1 ? 15 : 14); v++) {
+                if (!isRun(n, v, k, 3)) continue;
+                int[] m = new int[18];
+                for (int i = 3; i < 18; i++) m[i] = i >= v && i < v + k ? n[i] - 3 : n[i];
+                CardType ct = withSlaves(new CardType(3, v, 3 * k), m, size - 3 * k, k);
+                if (ct != null) return ct;
+            }
+        }
+        return null;
+    }
+
+    /** n 中从 v 起 k 个连续牌点都至少 each 张(同数时要正好), 连牌不含2和王 */
+    static boolean isRun(int[] n, int v, int k, int each) {
+        if (k > 1 && v + k - 1 > 14) return false;
+        for (int i = v; i < v + k; i++) {
+            if (n[i] < each || each < 3 && n[i] != each) return false;
+        }
+        return true;
+    }
+
+    /** 剩下的 rest 张牌 m 作为 k 张单牌或 k 对带牌 */
+    static CardType withSlaves(CardType ct, int[] m, int rest, int k) {
+        if (rest != 0 && rest != k && rest != 2 * k) return null;
+        int[] slave = new int[rest];
+        int j = 0;
+        for (int v = 3; v < 18; v++) {
+            if (rest == 2 * k && m[v] % 2 != 0) return null;
+            for (int i = 0; i < m[v]; i++) slave[j++] = v;
+        }
+        ct.type2 = rest == 0 ? 0 : rest == k ? 1 : 2;
+        ct.card_slave = rest == 0 ? null : slave;
+        return ct;
+    }
+
+    /** ct 能否压过桌上的 table: 同型同张数同带牌且更大; 炸弹压非炸弹, 王炸最大 */
+    public static boolean isBeat(CardType ct, CardType table) {
+        if (ct.type == 6) return true;
+        if (table.type == 6) return false;
+        if (ct.type == 5) return table.type != 5 || ct.min > table.min;
+        return ct.type == table.type && ct.amount == table.amount && ct.type2 == table.type2 && ct.min > table.min;
+    }
+
+    /** ct 的牌在手牌中的位置, 由 CardMethod.remnantcard 算出 */
+    static Vector positions(Vector hand, CardType ct) {
+        CardMethod cm = new CardMethod(ct, hand);
+        cm.remnantcard(1);
+        return cm.selectedcard;
+    }
+
+    /** v 中大于 above 的最小牌点, 没有为 0 */
+    static int least(Vector v, int above) {
+        int r = 0;
+        for (int i = 0; i < v.size(); i++) {
+            int c = getCard(v, i);
+            if (c > above && (r == 0 || c < r)) r = c;
+        }
+        return r;
+    }
+
+    /** 手中能压过 table 的最小出牌; table 为 null 时首出; 没有则为 null */
+    public static CardType findCards(Vector hand, CardType table) {
+        CardMethod cm = new CardMethod();
+        cm.sortCard(hand);
+        if (table == null) return leadCards(hand, cm);
+        CardType ct = null;
+        int v = 0;
+        int k;
+        switch (table.type) {
+            case 1:
+                if (table.amount == 1) {
+                    for (int i = 1; i <= 3 && v == 0; i++) v = least(cm.card_num[i], table.min);
+                } else if (table.amount - 5 < cm.shunzi.length) {
+                    v = least(cm.shunzi[table.amount - 5], table.min);
+                }
+                if (v > 0) ct = new CardType(1, v, table.amount);
+                break;
+            case 2:
+                if (table.amount == 2) {
+                    v = least(cm.card_num[2], table.min);
+                    if (v == 0) v = least(cm.card_num[3], table.min);
+                } else if (table.amount / 2 - 3 < cm.liandui.length) {
+                    v = least(cm.liandui[table.amount / 2 - 3], table.min);
+                }
+                if (v > 0) ct = new CardType(2, v, table.amount);
+                break;
+            case 3:
+                k = table.amount / 3;
+                if (k == 1) {
+                    v = least(cm.card_num[3], table.min);
+                } else if (k - 2 < cm.liansan.length) {
+                    v = least(cm.liansan[k - 2], table.min);
+                }
+                if (v > 0) ct = attach(cm, new CardType(3, v, table.amount), table.type2, k);
+                break;
+            case 4:
+                v = least(cm.card_num[4], table.min);
+                if (v > 0) ct = attach(cm, new CardType(4, v, 4), table.type2, 2);
+                break;
+            case 5:
+                v = least(cm.card_num[4], table.min);
+                if (v > 0) ct = new CardType(5, v, 4);
+                break;
+        }
+        if (ct == null && table.type < 5 && cm.card_num[4].size() > 0) {
+            ct = new CardType(5, least(cm.card_num[4], 0), 4);
+        }
+        if (ct == null && table.type < 6 && cm.card_num[5].size() > 0) ct = new CardType(6, 16, 2);
+        return ct;
+    }
+
+    /** 首出: 能一手出完就出完, 否则先出顺子 连对 飞机, 再出最小的牌 */
+    static CardType leadCards(Vector hand, CardMethod cm) {
+        CardType ct = getCardType(hand);
+        if (ct != null) return ct;
+        for (int m = cm.shunzi.length - 1; m >= 0; m--) {
+            if (cm.shunzi[m].size() > 0) return new CardType(1, least(cm.shunzi[m], 0), 5 + m);
+        }
+        for (int m = cm.liandui.length - 1; m >= 0; m--) {
+            if (cm.liandui[m].size() > 0) return new CardType(2, least(cm.liandui[m], 0), 2 * (3 + m));
+        }
+        for (int m = cm.liansan.length - 1; m >= 0; m--) {
+            if (cm.liansan[m].size() > 0) return leadTriple(cm, least(cm.liansan[m], 0), 2 + m);
+        }
+        int v = getCard(hand, hand.size() - 1);
+        int n = countValues(hand)[v];
+        if (n == 3) return leadTriple(cm, v, 1);
+        if (n == 4) return new CardType(5, v, 4);
+        return new CardType(n == 2 ? 2 : 1, v, n);
+    }
+
+    /** k 个连续三张, 能带单牌就带单牌, 否则带对, 否则不带 */
+    static CardType leadTriple(CardMethod cm, int v, int k) {
+        for (int type2 = 1; type2 >= 0; type2--) {
+            CardType ct = attach(cm, new CardType(3, v, 3 * k), type2, k);
+            if (ct != null) return ct;
+        }
+        return attach(cm, new CardType(3, v, 3 * k), 2, k);
+    }
+
+    /** 给 ct 带上 k 张最小的单牌(type2 1)或 k 对(type2 2), 不用主牌的牌点, 不够则为 null */
+    static CardType attach(CardMethod cm, CardType ct, int type2, int k) {
+        ct.type2 = type2;
+        if (type2 == 0) return ct;
+        int hi = ct.type == 4 ? ct.min : ct.min + ct.amount / 3 - 1;
+        int[] slave = new int[type2 * k];
+        int j = 0;
+        for (int i = type2; i <= 3 && j < slave.length; i++) {
+            int v = 0;
+            while (j < slave.length && (v = least(cm.card_num[i], v)) > 0) {
+                if (v >= ct.min && v <= hi) continue;
+                for (int c = 0; c < type2; c++) slave[j++] = v;
+            }
+        }
+        if (j < slave.length) return null;
+        ct.card_slave = slave;
+        return ct;
     }
 }

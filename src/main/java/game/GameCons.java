@@ -33,6 +33,7 @@ public interface GameCons {
     int MENU_MODE = 8;      // 模式选择
     int MENU_GAME = 9;      // 游戏中
 
+    int SHOW_TIME = 12;     // 出牌, 叫分等显示的帧数
     int LOAD_STEPS = 18;    // 进度条格数
     int HELP_PAGES = 2;
     String MUSIC = "/m.wav";

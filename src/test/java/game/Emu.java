@@ -21,7 +21,7 @@ import org.microemu.device.j2se.J2SEFontManager;
 import org.microemu.device.j2se.J2SEInputMethod;
 
 /** Starts GameMIDlet in MicroEmulator's headless environment, as its Headless launcher does. */
-class Emu implements EmulatorContext {
+public class Emu implements EmulatorContext {
     static List<String> requests = new ArrayList<String>();
     static Object last;
     DisplayComponent dc = new NoUiDisplayComponent();
@@ -73,7 +73,7 @@ class Emu implements EmulatorContext {
     }
 
     /** waits until the resources are loaded and the sound prompt shows */
-    static MainCanvas loaded(Object midlet) {
+    public static MainCanvas loaded(Object midlet) {
         MainCanvas mc = ((GameMIDlet) midlet).mc;
         for (int i = 0; i < 100 && mc.gL.menuState[0] == GameCons.MENU_LOAD; i++) {
             paint(mc);
@@ -83,7 +83,7 @@ class Emu implements EmulatorContext {
     }
 
     /** presses and releases each key, waits for the game loop to take it, then paints a frame */
-    static void press(MainCanvas mc, int... keys) {
+    public static void press(MainCanvas mc, int... keys) {
         for (int k : keys) {
             mc.keyPressed(k);
             mc.keyReleased(k);
@@ -93,11 +93,11 @@ class Emu implements EmulatorContext {
     }
 
     /** paints one frame as the canvas would, on an image of the screen's size */
-    static void paint(MainCanvas mc) {
+    public static void paint(MainCanvas mc) {
         mc.paint(Image.createImage(mc.WIDTH, mc.HEIGHT).getGraphics());
     }
 
-    static void sleep(long ms) {
+    public static void sleep(long ms) {
         try { Thread.sleep(ms); } catch (InterruptedException e) { }
     }
 }
