@@ -66,6 +66,7 @@ public class RoundTest implements GameCons {
             }
         }
         assertEquals(11, mc.gL.playState);
+        Emu.paint(mc);
         assertTrue("" + bombed + opponentPlayed + opponentPassed, bombed && opponentPlayed && opponentPassed);
         int stake = mc.gL.difen * mc.gL.multiple * (mc.gL.firstnum == 0 ? 1 : -1);
         assertEquals(2 * stake, me.score);
