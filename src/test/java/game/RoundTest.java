@@ -68,10 +68,9 @@ public class RoundTest implements GameCons {
         assertEquals(11, mc.gL.playState);
         Emu.paint(mc);
         assertTrue("" + bombed + opponentPlayed + opponentPassed, bombed && opponentPlayed && opponentPassed);
-        int stake = mc.gL.difen * mc.gL.multiple * (mc.gL.firstnum == 0 ? 1 : -1);
-        assertEquals(2 * stake, me.score);
-        assertEquals(-stake, mc.cp[1].score);
-        assertEquals(-stake, mc.cp[2].score);
+        int dizhu = mc.gL.dizhunum;
+        int stake = mc.gL.difen * mc.gL.multiple * (mc.gL.firstnum == dizhu ? 1 : -1);
+        for (int p = 0; p < 3; p++) assertEquals(p == dizhu ? 2 * stake : -stake, mc.cp[p].score);
         Emu.press(mc, KEY_FIRE);
         assertEquals(8, mc.gL.playState);
     }
