@@ -130,7 +130,7 @@ public class MakeRes {
             d.writeShort(EFFECTS[t]);
             for (int i = 0; i < EFFECTS[t]; i++) {
                 boolean show = t < 5 || t == 7 || t == 10 || (t == 6 && shown6.contains(i));
-                boolean once = t == 8 || t == 9 || (t == 6 && (i == 4 || i == 6));
+                boolean once = (t == 8 && i < 5) || t == 9 || (t == 6 && (i == 4 || i == 6));
                 int[] e = {t, i, 0, once ? 1 : 0, 0, 0, 0, 1, show ? 1 : 0};
                 d.writeShort(e.length);
                 for (int v : e) d.writeInt(v);
@@ -148,7 +148,10 @@ public class MakeRes {
 
         d = out("/d/str.bin");
         d.writeShort(3);
-        d.writeShort(0);    // [0] 不用
+        d.writeShort(1);    // [0][0][0][0] 序章
+        d.writeShort(1);
+        d.writeShort(1);
+        str(d, "[序章文字]");
         d.writeShort(5);    // [1][角色][台词类型][0]
         String[] kinds = {"炸弹", "连牌", "反应甲", "反应乙", "顺子", "闲聊", "技能"};
         for (int r = 0; r < 5; r++) {
@@ -158,11 +161,35 @@ public class MakeRes {
                 str(d, "[角色" + r + kinds[k] + "台词]");
             }
         }
-        d.writeShort(1);    // [2][事件][句] = {头像, 文字}
-        d.writeShort(1);
-        d.writeShort(2);
-        str(d, "-1");
-        str(d, "[剧情0第0句]");
+        d.writeShort(10);   // [2][事件][句] = {头像, 文字}: 每个场景一段对话一段赛况
+        for (int s = 0; s < 5; s++) {
+            String[] heads = {"5", "" + s, "" + (s + 1) % 5, "6"};
+            d.writeShort(heads.length);
+            for (int l = 0; l < heads.length; l++) {
+                d.writeShort(2);
+                str(d, heads[l]);
+                str(d, "[场景" + s + "对话第" + l + "句]");
+            }
+            d.writeShort(1);
+            d.writeShort(2);
+            str(d, "-1");
+            str(d, "[场景" + s + "赛况]");
+        }
+        d.close();
+
+        d = out("/d/event.bin"); // [事件] = {场景, 类型 1对话 0赛况, 文字, 在第几局前}; 0号不用
+        d.writeShort(11);
+        d.writeShort(4);
+        for (int i = 0; i < 4; i++) d.writeShort(0);
+        for (int s = 0; s < 5; s++) {
+            for (int k = 0; k < 2; k++) {
+                d.writeShort(4);
+                d.writeShort(s);
+                d.writeShort(1 - k);
+                d.writeShort(2 * s + k);
+                d.writeShort(4 * k);
+            }
+        }
         d.close();
     }
 

@@ -1,6 +1,7 @@
 package com;
 
 import game.GameCons;
+import game.GameRms;
 import game.MainCanvas;
 import game.MediaControl;
 import game.Origin;
@@ -41,6 +42,10 @@ public class GameLogic implements GameCons {
     int loadCount = 0;
     int stateTime = 0;      // 当前显示状态已过的帧数
     int jiaofenCount = 0;   // 已叫分人数
+    boolean isStory = false;
+    boolean hasSave = false;
+    int prefaceY = 0;
+    GameRms storyRms = new GameRms("ddz_story");
     int tipIndex = 0;
     int helpCount = 0;
 
@@ -84,11 +89,14 @@ public class GameLogic implements GameCons {
         for (int i = 0; i < image_all.length; i++) {
             image_all[i] = Tool.createImage("/i/" + i + ".png");
         }
-        resoure = new Resource[13];
-        resoure[7] = loadResource(7);
+        if (resoure == null) {
+            resoure = new Resource[13];
+            resoure[7] = loadResource(7);
+        }
         tips = Tool.get2DStrings("/d/tip.bin");
         tipIndex = Tool.getRandom(tips.length);
         Tool.setCommanState(menuState, MENU_LOAD);
+        loadStory();
     }
 
     static Resource loadResource(int type) {
@@ -108,6 +116,8 @@ public class GameLogic implements GameCons {
             effData = Tool.getInt3DArray(Tool.getInputStream("/d/eff.bin"));
         } else if (loadCount == 14) {
             allString = Tool.get4DStrings("/d/str.bin");
+        } else if (loadCount == 15) {
+            eventData = Tool.getShort2DArray(Tool.getInputStream("/d/event.bin"));
         }
         loadCount++;
         return loadCount >= LOAD_STEPS;
@@ -229,12 +239,28 @@ public class GameLogic implements GameCons {
                 if (key == KEY_SOFT1 || key == KEY_SOFT2) backToMain(3);
                 break;
             case MENU_MODE:
-                moveButton(key, 2);
-                if (isOk(key)) newRound();
-                else if (key == KEY_SOFT2) backToMain(0);
+                keyModeChoose(key);
                 break;
             case MENU_GAME:
                 updateRound(key);
+                break;
+            case MENU_PREFACE:
+                prefaceY -= 2;
+                Origin a = asideAni[0][0];
+                a.frame = (a.frame + 1) % resoure[a.type].actionData[a.action[0]].length;
+                if (key == KEY_NUM0 || prefaceY < PREFACE_END) nextStoryRound(1);
+                break;
+            case MENU_EVENT:
+                keyEvent(key);
+                break;
+            case MENU_FAVOR:
+                keyFavor(key);
+                break;
+            case MENU_CHANGE:
+                updateChange();
+                break;
+            case MENU_END:
+                if (key == KEY_NUM0 || ++stateTime > END_TIME) backToMain(0);
                 break;
         }
     }
@@ -327,6 +353,26 @@ public class GameLogic implements GameCons {
                 break;
             case MENU_GAME:
                 mc.drawrunPlayer(playState, image_all, sceneIndex, roleIndex_s, roleIndex_x);
+                break;
+            case MENU_PREFACE:
+                mc.drawMenuPreface(image_all, allString[0][0][0][0], (short) 0, (short) prefaceY,
+                        (short) Tool.fonts[0].getHeight(), (short) 200);
+                break;
+            case MENU_EVENT:
+                mc.drawrunPlayer(playState, image_all, sceneIndex, roleIndex_s, roleIndex_x);
+                mc.drawEvent(eventId[0], eventData, allString, image_all);
+                break;
+            case MENU_FAVOR:
+                mc.drawFavor(image_all);
+                break;
+            case MENU_CHANGE:
+                if (MainCanvas.BaiYeChuangIsOpen) mc.drawFavor(image_all);
+                else mc.drawrunPlayer(playState, image_all, sceneIndex, roleIndex_s, roleIndex_x);
+                mc.drawBaiYeChuang(mc.WIDTH, mc.HEIGHT, 4, 4, 0, CHANGE_TIME, MainCanvas.BaiYeChuangIsOpen,
+                        MainCanvas.BaiYeChuangType);
+                break;
+            case MENU_END:
+                mc.drawMenuEnd(image_all);
                 break;
         }
     }
@@ -426,11 +472,13 @@ public class GameLogic implements GameCons {
             case 22:
                 if (++stateTime >= SHOW_TIME) {
                     score(mc.cp, dizhunum, firstnum, difen, multiple);
+                    if (isStory) storyResult();
                     playState = 11;
                 }
                 break;
             case 11: // 结果
-                if (isOk(key)) newRound();
+                if (isStory) updateStoryResult(key);
+                else if (isOk(key)) newRound();
                 else if (key == KEY_SOFT2) backToMain(0);
                 break;
         }
@@ -819,5 +867,230 @@ public class GameLogic implements GameCons {
         if (j < slave.length) return null;
         ct.card_slave = slave;
         return ct;
+    }
+
+    /** 模式选择: 0 剧情 1 挑战; 剧情有存档时选继续(左软键)或重新开始(右软键) */
+    void keyModeChoose(int key) {
+        if (shortData[13] == 1) { // 重新开始会清除存档
+            if (key == KEY_SOFT1) {
+                shortData[10] = 0;
+                shortData[13] = 0;
+                newStory();
+            } else if (key == KEY_SOFT2) {
+                shortData[13] = 0;
+            }
+            return;
+        }
+        if (shortData[10] == 1) {
+            if (key == KEY_SOFT1) {
+                shortData[10] = 0;
+                isStory = true;
+                nextStoryRound(1);
+            } else if (key == KEY_SOFT2) {
+                shortData[13] = 1;
+            } else if (key != 0) {
+                shortData[10] = 0;
+            }
+            return;
+        }
+        moveButton(key, 2);
+        if (isOk(key)) {
+            if (buttonState[0][0] == 1) {
+                isStory = false;
+                newRound();
+            } else if (hasSave) shortData[10] = 1;
+            else newStory();
+        } else if (key == KEY_SOFT2) {
+            backToMain(0);
+        }
+    }
+
+    /** 新的剧情: 清除存档, 从第一个场景开始, 先放序章 */
+    void newStory() {
+        storyRms.delete();
+        hasSave = false;
+        isStory = true;
+        sceneIndex = 0;
+        SkillIndex = 0;
+        for (int i = 0; i < favorForever.length; i++) favorForever[i] = 0;
+        startGate();
+        prefaceY = mc.HEIGHT;
+        asideAni = new Origin[1][1];
+        asideAni[0][0] = new Origin();
+        asideAni[0][0].type = 10;
+        asideAni[0][0].y = mc.HEIGHT;
+        setMenu(MENU_PREFACE);
+    }
+
+    /** 一关开始: 两个对手由场景决定, 金钱和本关好感重置 */
+    void startGate() {
+        gateCount = 0;
+        shortData[12] = 0;
+        moneynum[0] = START_MONEY;
+        moneynum_x[0] = START_MONEY;
+        moneynum_s[0] = START_MONEY;
+        roleIndex_x = sceneIndex;
+        roleIndex_s = (sceneIndex + 1) % 5;
+        favorInTime[roleIndex_x] = 0;
+        favorInTime[roleIndex_s] = 0;
+        breakGateState = 0;
+    }
+
+    /** 放本关此局前的事件(从 from 号起), 没有就开始这一局 */
+    void nextStoryRound(int from) {
+        for (int e = from; e < eventData.length; e++) {
+            if (eventData[e][0] == sceneIndex && eventData[e][3] == gateCount) {
+                Tool.setCommanState(eventId, e);
+                shortData[43] = 0;
+                playState = 19;
+                setMenu(MENU_EVENT);
+                return;
+            }
+        }
+        newRound();
+    }
+
+    /** 事件: 中键下一句 */
+    void keyEvent(int key) {
+        if (!isOk(key)) return;
+        shortData[43]++;
+        if (shortData[43] >= allString[2][eventData[eventId[0]][2]].length) nextStoryRound(eventId[0] + 1);
+    }
+
+    /** 一局的结果: 金钱按得分变化, 好感变化, 判断过关 */
+    void storyResult() {
+        moneynum[0] += mc.cp[0].score * MONEY_POINT;
+        moneynum_x[0] += mc.cp[1].score * MONEY_POINT;
+        moneynum_s[0] += mc.cp[2].score * MONEY_POINT;
+        favor(roleIndex_x, 1);
+        favor(roleIndex_s, 2);
+        gateCount++;
+        breakGateState = gateState(moneynum[0], moneynum_x[0], moneynum_s[0], gateCount, GateNumber[sceneIndex]);
+        isDrawCountRoll = true;
+        stateTime = 0;
+    }
+
+    /** 好感: 同是农民 +1, 一起赢再 +1; 您赢了他 -1 */
+    void favor(int role, int p) {
+        boolean mate = dizhunum != 0 && dizhunum != p;
+        int f = mate ? (mc.cp[0].score > 0 ? 2 : 1) : (mc.cp[0].score > 0 ? -1 : 0);
+        favorInTime[role] = Math.max(0, Math.min(FAVOR_MAX, favorInTime[role] + f));
+    }
+
+    /** 过关状态: 对手金钱为0或打完时您的钱最多为 1 过关; 您的钱为0或打完时不是最多为 2 失败; 否则 0 */
+    static int gateState(int me, int x, int s, int count, int total) {
+        if (x <= 0 || s <= 0) return 1;
+        if (me <= 0) return 2;
+        if (count < total) return 0;
+        return me > x && me > s ? 1 : 2;
+    }
+
+    /** 剧情的结果画面: 滚动数字, 过关成功或失败, 保存, 然后中键继续 */
+    void updateStoryResult(int key) {
+        stateTime++;
+        if (isDrawCountRoll) {
+            if (stateTime < SHOW_TIME) return;
+            isDrawCountRoll = false;
+            stateTime = 0;
+            if (breakGateState != 0) {
+                isDrawBreakGateSuccess = true;
+                effData[8][4 + breakGateState][8] = 1;
+                return;
+            }
+        }
+        if (isDrawBreakGateSuccess) {
+            if (stateTime < SHOW_TIME * 2) return;
+            isDrawBreakGateSuccess = false;
+            effData[8][4 + breakGateState][8] = 0;
+            if (breakGateState == 1) {
+                for (int i = 0; i < 2; i++) {
+                    int r = i == 0 ? roleIndex_x : roleIndex_s;
+                    favorForever[r] = Math.min(FAVOR_MAX, favorForever[r] + favorInTime[r]);
+                }
+            }
+            if (breakGateState == 2) startGate();
+            stateTime = 0;
+        }
+        if (!isDrawSaveData && stateTime == 1) {
+            isDrawSaveData = true;
+            saveStory();
+            effData[6][6][8] = 1;
+        }
+        if (isDrawSaveData) {
+            if (stateTime < SHOW_TIME) return;
+            isDrawSaveData = false;
+        }
+        if (key == KEY_SOFT2) backToMain(0);
+        if (!isOk(key)) return;
+        if (breakGateState == 1) {
+            setMenu(MENU_FAVOR);
+        } else {
+            nextStoryRound(1);
+        }
+    }
+
+    /** 好感画面之后: 最后一关打完是结尾, 否则换场景进入下一关 */
+    void keyFavor(int key) {
+        if (!isOk(key)) return;
+        if (sceneIndex == 4) {
+            startGate();
+            saveStory();
+            setMenu(MENU_END);
+        } else {
+            mc.initBycData(true);
+            setMenu(MENU_CHANGE);
+        }
+    }
+
+    /** 换场景: 百叶窗合上时换到下一场景, 再打开 */
+    void updateChange() {
+        if (++MainCanvas.m_Cnt_Time < CHANGE_TIME) return;
+        if (MainCanvas.BaiYeChuangIsOpen) {
+            sceneIndex++;
+            SkillIndex = Math.max(SkillIndex, sceneIndex);
+            startGate();
+            saveStory();
+            playState = 19;
+            mc.initBycData(false);
+        } else {
+            nextStoryRound(1);
+        }
+    }
+
+    /** 存档: 场景, 局数, 金钱, 技能, 好感; 过了关就存为下一关的开始 */
+    void saveStory() {
+        boolean won = breakGateState == 1;
+        int[] v = {won ? Math.min(4, sceneIndex + 1) : sceneIndex, won ? 0 : gateCount, moneynum[0], moneynum_x[0],
+                moneynum_s[0], SkillIndex};
+        byte[] b = new byte[(v.length + 10) * 4];
+        for (int i = 0; i < v.length + 10; i++) {
+            int n = i < v.length ? v[i] : i < v.length + 5 ? favorForever[i - v.length] : favorInTime[i - v.length - 5];
+            System.arraycopy(Tool.getBytes(n, 4), 0, b, i * 4, 4);
+        }
+        if (storyRms.getRecordNums() == 0) storyRms.addRecord(b, 0, b.length);
+        else storyRms.setRecord(1, b, 0, b.length);
+        hasSave = true;
+    }
+
+    /** 读档, 没有存档则 hasSave 为 false */
+    void loadStory() {
+        hasSave = storyRms.getRecordNums() > 0;
+        if (!hasSave) return;
+        byte[] b = storyRms.getRecord(1);
+        int[] v = new int[b.length / 4];
+        for (int i = 0; i < v.length; i++) v[i] = (int) Tool._getNum(Tool.readByteFromByte(b, i * 4, 4));
+        sceneIndex = v[0];
+        startGate();
+        gateCount = v[1];
+        if (gateCount > 0) {
+            moneynum[0] = v[2];
+            moneynum_x[0] = v[3];
+            moneynum_s[0] = v[4];
+        }
+        SkillIndex = v[5];
+        for (int i = 0; i < 5; i++) {
+            favorForever[i] = v[6 + i];
+            favorInTime[i] = v[11 + i];
+        }
     }
 }

@@ -32,9 +32,20 @@ public interface GameCons {
     int MENU_ABOUT = 7;     // 关于
     int MENU_MODE = 8;      // 模式选择
     int MENU_GAME = 9;      // 游戏中
+    int MENU_PREFACE = 11;  // 序章
+    int MENU_END = 12;      // 结尾
+    int MENU_EVENT = 13;    // 剧情事件
+    int MENU_FAVOR = 14;    // 好感度
+    int MENU_CHANGE = 17;   // 换场景
 
     int SHOW_TIME = 12;     // 出牌, 叫分等显示的帧数
-    int LOAD_STEPS = 18;    // 进度条格数
+    int LOAD_STEPS = 18;
+    int START_MONEY = 500;  // 每关开始的金钱
+    int MONEY_POINT = 20;   // 每分的金钱
+    int FAVOR_MAX = 30;
+    int CHANGE_TIME = 10;   // 百叶窗的帧数
+    int PREFACE_END = -200; // 序章滚到此处结束
+    int END_TIME = 300;    // 进度条格数
     int HELP_PAGES = 2;
     String MUSIC = "/m.wav";
     String CHANNEL_URL = "http://wap.game.example";

@@ -126,4 +126,13 @@ public class RulesTest {
         assertEquals(2, cp[0].score);
         assertEquals(2, cp[2].score);
     }
+
+    @Test
+    public void gateIsWonOrLostByMoney() {
+        assertEquals(1, GameLogic.gateState(300, 0, 900, 3, 8));
+        assertEquals(2, GameLogic.gateState(-20, 700, 900, 3, 8));
+        assertEquals(0, GameLogic.gateState(300, 400, 900, 7, 8));
+        assertEquals(1, GameLogic.gateState(700, 400, 600, 8, 8));
+        assertEquals(2, GameLogic.gateState(600, 400, 600, 8, 8));
+    }
 }
