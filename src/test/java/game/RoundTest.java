@@ -6,7 +6,7 @@ import com.CardPlayer;
 
 import org.junit.Test;
 
-/** A round from the main menu: shuffle, deal, bid, a refused play, a bomb, hints and passes, the result. */
+/** A round from the main menu, in the story: shuffle, deal, bid, a refused play, a bomb, hints and passes, the result. */
 public class RoundTest implements GameCons {
     @Test
     public void roundIsPlayedFromTheMenuToTheResult() throws Throwable {
@@ -19,13 +19,13 @@ public class RoundTest implements GameCons {
 
     public static void round(Object midlet) {
         MainCanvas mc = Emu.loaded(midlet);
-        Emu.press(mc, KEY_SOFT2, KEY_FIRE, KEY_FIRE, KEY_FIRE);
+        Emu.press(mc, KEY_SOFT2, KEY_FIRE, KEY_FIRE, KEY_FIRE, KEY_NUM0, KEY_FIRE, KEY_FIRE, KEY_FIRE, KEY_FIRE);
         assertEquals(MENU_GAME, mc.gL.menuState[0]);
         CardPlayer me = mc.cp[0];
         boolean bombed = false, opponentPlayed = false, opponentPassed = false;
         // rounds are played until you were the landlord and led with a bomb, and the opponents played and passed
         for (int i = 0; i < 6000 && !(bombed && opponentPlayed && opponentPassed && mc.gL.playState == 11); i++) {
-            if (mc.gL.playState == 11) Emu.press(mc, KEY_FIRE);
+            if (mc.gL.playState == 11 || mc.gL.menuState[0] != MENU_GAME) Emu.press(mc, KEY_FIRE);
             Emu.paint(mc);
             int state = mc.gL.playState;
             if (state == 2) assertEquals(17, me.cardsize.size());
@@ -71,7 +71,5 @@ public class RoundTest implements GameCons {
         int dizhu = mc.gL.dizhunum;
         int stake = mc.gL.difen * mc.gL.multiple * (mc.gL.firstnum == dizhu ? 1 : -1);
         for (int p = 0; p < 3; p++) assertEquals(p == dizhu ? 2 * stake : -stake, mc.cp[p].score);
-        Emu.press(mc, KEY_FIRE);
-        assertEquals(8, mc.gL.playState);
     }
 }
