@@ -42,7 +42,9 @@ public class GameLogic implements GameCons {
     int loadCount = 0;
     int stateTime = 0;      // 当前显示状态已过的帧数
     int jiaofenCount = 0;   // 已叫分人数
-    boolean isStory = false;
+    boolean isDare = false; // 挑战模式, 否则为剧情
+    boolean oppPlayed;      // 本局对手出过牌
+    GameRms dareRms = new GameRms("ddz_dare");
     boolean hasSave = false;
     int prefaceY = 0;
     GameRms storyRms = new GameRms("ddz_story");
@@ -97,6 +99,7 @@ public class GameLogic implements GameCons {
         tipIndex = Tool.getRandom(tips.length);
         Tool.setCommanState(menuState, MENU_LOAD);
         loadStory();
+        loadDare();
     }
 
     static Resource loadResource(int type) {
@@ -253,6 +256,11 @@ public class GameLogic implements GameCons {
             case MENU_EVENT:
                 keyEvent(key);
                 break;
+            case MENU_DARE:
+                moveButton(key, 5);
+                if (isOk(key)) startDare(buttonState[0][0]);
+                else if (key == KEY_SOFT2) setMenu(MENU_MODE);
+                break;
             case MENU_FAVOR:
                 keyFavor(key);
                 break;
@@ -365,6 +373,9 @@ public class GameLogic implements GameCons {
             case MENU_FAVOR:
                 mc.drawFavor(image_all);
                 break;
+            case MENU_DARE:
+                mc.drawMenuModeDare(image_all, buttonState);
+                break;
             case MENU_CHANGE:
                 if (MainCanvas.BaiYeChuangIsOpen) mc.drawFavor(image_all);
                 else mc.drawrunPlayer(playState, image_all, sceneIndex, roleIndex_s, roleIndex_x);
@@ -394,6 +405,7 @@ public class GameLogic implements GameCons {
         difen = 1;
         multiple = 1;
         curCT = new CardType(0, 0, 0);
+        oppPlayed = false;
         faxicardtime = 0;
         playState = 8;
     }
@@ -472,14 +484,20 @@ public class GameLogic implements GameCons {
             case 22:
                 if (++stateTime >= SHOW_TIME) {
                     score(mc.cp, dizhunum, firstnum, difen, multiple);
-                    if (isStory) storyResult();
-                    playState = 11;
+                    if (isDare) {
+                        dareResult();
+                        playState = 23;
+                    } else {
+                        storyResult();
+                        playState = 11;
+                    }
                 }
                 break;
             case 11: // 结果
-                if (isStory) updateStoryResult(key);
-                else if (isOk(key)) newRound();
-                else if (key == KEY_SOFT2) backToMain(0);
+                updateStoryResult(key);
+                break;
+            case 23: // 挑战结果
+                updateDareResult(key);
                 break;
         }
     }
@@ -650,6 +668,7 @@ public class GameLogic implements GameCons {
         if (c.scard > c.cardsize.size()) c.scard = c.cardsize.size();
         curCT = ct;
         whosecard = p;
+        if (p != 0) oppPlayed = true;
         isShunPai = ct.type == 1 && ct.amount > 4 || ct.type == 2 && ct.amount > 4 || ct.type == 3 && ct.amount > 3;
         AppearProbability = getRandomnum(0, 1);
         int eff = -1; // 出牌效果: 0 炸弹 1 王炸 2 飞机 3 顺子 4 连对
@@ -884,7 +903,8 @@ public class GameLogic implements GameCons {
         if (shortData[10] == 1) {
             if (key == KEY_SOFT1) {
                 shortData[10] = 0;
-                isStory = true;
+                isDare = false;
+                loadStory();
                 nextStoryRound(1);
             } else if (key == KEY_SOFT2) {
                 shortData[13] = 1;
@@ -895,10 +915,8 @@ public class GameLogic implements GameCons {
         }
         moveButton(key, 2);
         if (isOk(key)) {
-            if (buttonState[0][0] == 1) {
-                isStory = false;
-                newRound();
-            } else if (hasSave) shortData[10] = 1;
+            if (buttonState[0][0] == 1) setMenu(MENU_DARE);
+            else if (hasSave) shortData[10] = 1;
             else newStory();
         } else if (key == KEY_SOFT2) {
             backToMain(0);
@@ -909,7 +927,7 @@ public class GameLogic implements GameCons {
     void newStory() {
         storyRms.delete();
         hasSave = false;
-        isStory = true;
+        isDare = false;
         sceneIndex = 0;
         SkillIndex = 0;
         for (int i = 0; i < favorForever.length; i++) favorForever[i] = 0;
@@ -1091,6 +1109,84 @@ public class GameLogic implements GameCons {
         for (int i = 0; i < 5; i++) {
             favorForever[i] = v[6 + i];
             favorInTime[i] = v[11 + i];
+        }
+    }
+
+    /** 挑战: 对手和场景从剧情已开放的角色和场景中随机选 */
+    void startDare(int type) {
+        isDare = true;
+        tiaoZhanType = type;
+        shortData[12] = 1;
+        moneynum[1] = START_MONEY;
+        int roles = Math.min(5, SkillIndex + 2);
+        roleIndex_x = getRandomnum(0, roles - 1);
+        roleIndex_s = (roleIndex_x + getRandomnum(1, roles - 1)) % roles;
+        sceneIndex = getRandomnum(0, SkillIndex);
+        newRound();
+    }
+
+    /** 一局后的挑战进度: 条件满足则累计, 否则归0; 达到目标为完成 */
+    void dareResult() {
+        boolean win = (firstnum == dizhunum) == (dizhunum == 0);
+        boolean out = firstnum == 0;
+        isDareSuccess = dareCheck(tiaoZhanType, dareTypeCountInTime, dareTypeCount, win, out && (curCT.type == 5 || curCT.type == 6),
+                out && curCT.type == 3 && curCT.amount > 3, !oppPlayed) ? 1 : 2;
+        if (isDareSuccess == 1) dareType[tiaoZhanType]++;
+        isDrawDareSuccessOrFail = true;
+        effData[8][6 + isDareSuccess][8] = 1;
+        stateTime = 0;
+    }
+
+    /**
+     * 挑战条件: 0 连续两局炸弹结束 1 连续3局胜利 2 对手没出牌就赢 3 飞机结束 4 连续6局胜利;
+     * count[t] 满足则加1, 否则归0, 达到 target[t] 时完成并归0
+     */
+    static boolean dareCheck(int t, int[] count, int[] target, boolean win, boolean bombOut, boolean planeOut,
+            boolean noOpp) {
+        boolean ok = t == 0 ? bombOut : t == 2 ? win && noOpp : t == 3 ? planeOut : win;
+        count[t] = ok ? count[t] + 1 : 0;
+        if (count[t] < target[t]) return false;
+        count[t] = 0;
+        return true;
+    }
+
+    /** 挑战结果画面: 完成或未完成, 保存, 中键再来一局, 右软键回挑战列表 */
+    void updateDareResult(int key) {
+        stateTime++;
+        if (isDrawDareSuccessOrFail) {
+            if (stateTime < SHOW_TIME * 2) return;
+            isDrawDareSuccessOrFail = false;
+            effData[8][6 + isDareSuccess][8] = 0;
+            isDrawSaveDataDare = true;
+            effData[6][6][8] = 1;
+            saveDare();
+            stateTime = 0;
+        }
+        if (isDrawSaveDataDare) {
+            if (stateTime < SHOW_TIME) return;
+            isDrawSaveDataDare = false;
+        }
+        if (isOk(key)) newRound();
+        else if (key == KEY_SOFT2) setMenu(MENU_DARE);
+    }
+
+    /** 挑战存档: 完成次数和进度 */
+    void saveDare() {
+        byte[] b = new byte[20];
+        for (int i = 0; i < 10; i++) {
+            System.arraycopy(Tool.getBytes(i < 5 ? dareType[i] : dareTypeCountInTime[i - 5], 2), 0, b, i * 2, 2);
+        }
+        if (dareRms.getRecordNums() == 0) dareRms.addRecord(b, 0, b.length);
+        else dareRms.setRecord(1, b, 0, b.length);
+    }
+
+    void loadDare() {
+        if (dareRms.getRecordNums() == 0) return;
+        byte[] b = dareRms.getRecord(1);
+        for (int i = 0; i < 10; i++) {
+            int v = (int) Tool._getNum(Tool.readByteFromByte(b, i * 2, 2));
+            if (i < 5) dareType[i] = v;
+            else dareTypeCountInTime[i - 5] = v;
         }
     }
 }

@@ -32,6 +32,7 @@ public interface GameCons {
     int MENU_ABOUT = 7;     // 关于
     int MENU_MODE = 8;      // 模式选择
     int MENU_GAME = 9;      // 游戏中
+    int MENU_DARE = 10;     // 挑战模式
     int MENU_PREFACE = 11;  // 序章
     int MENU_END = 12;      // 结尾
     int MENU_EVENT = 13;    // 剧情事件

@@ -135,4 +135,26 @@ public class RulesTest {
         assertEquals(1, GameLogic.gateState(700, 400, 600, 8, 8));
         assertEquals(2, GameLogic.gateState(600, 400, 600, 8, 8));
     }
+
+    @Test
+    public void challengeConditionsCountTheirStreakAndBreakIt() {
+        int[] target = {2, 3, 1, 1, 6};
+        int[] count = new int[5];
+        assertFalse(GameLogic.dareCheck(0, count, target, true, true, false, false));
+        assertTrue(GameLogic.dareCheck(0, count, target, true, true, false, false));
+        assertEquals(0, count[0]);
+        GameLogic.dareCheck(0, count, target, true, true, false, false);
+        assertFalse(GameLogic.dareCheck(0, count, target, true, false, false, false));
+        assertEquals(0, count[0]);
+        for (int i = 0; i < 5; i++) assertFalse(GameLogic.dareCheck(4, count, target, true, false, false, false));
+        assertFalse(GameLogic.dareCheck(1, count, target, true, false, false, false));
+        assertTrue(GameLogic.dareCheck(4, count, target, true, false, false, false));
+        assertFalse(GameLogic.dareCheck(1, count, target, false, false, false, false));
+        assertEquals(0, count[1]);
+        assertFalse(GameLogic.dareCheck(2, count, target, true, false, false, false));
+        assertFalse(GameLogic.dareCheck(2, count, target, false, false, false, true));
+        assertTrue(GameLogic.dareCheck(2, count, target, true, false, false, true));
+        assertFalse(GameLogic.dareCheck(3, count, target, true, true, false, false));
+        assertTrue(GameLogic.dareCheck(3, count, target, false, false, true, false));
+    }
 }
