@@ -146,6 +146,12 @@ public class MakeRes {
         }
         d.close();
 
+        d = out("/d/sms.bin");
+        d.writeShort(1);
+        d.writeShort(4);
+        for (int i = 0; i < 4; i++) str(d, "[短信购买说明第" + i + "行]");
+        d.close();
+
         d = out("/d/str.bin");
         d.writeShort(3);
         d.writeShort(1);    // [0][0][0][0] 序章

@@ -1,5 +1,6 @@
 package com;
 
+import billing.SmsBilling;
 import game.GameCons;
 import game.GameRms;
 import game.MainCanvas;
@@ -44,6 +45,12 @@ public class GameLogic implements GameCons {
     int jiaofenCount = 0;   // 已叫分人数
     boolean isDare = false; // 挑战模式, 否则为剧情
     boolean oppPlayed;      // 本局对手出过牌
+    int skillUse = -1;      // 选中的技能
+    int target = 1;         // 技能对象 1 下家 2 上家
+    int hyjj = 0;           // 看牌时选中的牌
+    int advantage = 0;      // 买到的优势, 下次发牌时给
+    int[] skipTurn = new int[3];
+    int[] aiUsed = new int[3];
     GameRms dareRms = new GameRms("ddz_dare");
     boolean hasSave = false;
     int prefaceY = 0;
@@ -121,6 +128,8 @@ public class GameLogic implements GameCons {
             allString = Tool.get4DStrings("/d/str.bin");
         } else if (loadCount == 15) {
             eventData = Tool.getShort2DArray(Tool.getInputStream("/d/event.bin"));
+        } else if (loadCount == 16) {
+            smsString = Tool.get2DStrings("/d/sms.bin");
         }
         loadCount++;
         return loadCount >= LOAD_STEPS;
@@ -256,6 +265,27 @@ public class GameLogic implements GameCons {
             case MENU_EVENT:
                 keyEvent(key);
                 break;
+            case MENU_PAUSE:
+                updatePause(key);
+                break;
+            case MENU_STUNT:
+                updateStunt(key);
+                break;
+            case MENU_TARGET:
+                updateTarget(key);
+                break;
+            case MENU_DROP:
+                updateDrop(key);
+                break;
+            case MENU_HYJJ:
+                updateHyjj(key);
+                break;
+            case MENU_ADV:
+                updateAdvantage(key);
+                break;
+            case MENU_SMS:
+                updateSms(key);
+                break;
             case MENU_DARE:
                 moveButton(key, 5);
                 if (isOk(key)) startDare(buttonState[0][0]);
@@ -333,7 +363,32 @@ public class GameLogic implements GameCons {
             mc.drawGamePause(image_all);
             return;
         }
+        mc.isDrawRectCount++;
         switch (menuState[0]) {
+            case MENU_PAUSE:
+            case MENU_STUNT:
+            case MENU_TARGET:
+            case MENU_DROP:
+            case MENU_HYJJ:
+                mc.drawrunPlayer(playState, image_all, sceneIndex, roleIndex_s, roleIndex_x);
+                break;
+        }
+        switch (menuState[0]) {
+            case MENU_PAUSE:
+                mc.drawMenuPause(image_all, buttonState);
+                break;
+            case MENU_STUNT:
+                mc.drawMenuStunt(image_all, buttonState);
+                break;
+            case MENU_HYJJ:
+                mc.drawMenuStuntHYJJ(image_all);
+                break;
+            case MENU_ADV:
+                mc.drawMenuAdvantage(image_all, buttonState);
+                break;
+            case MENU_SMS:
+                mc.drawMenuSms(image_all, 0);
+                break;
             case MENU_LOAD:
                 mc.drawProgressBar(image_all, loadCount, LOAD_STEPS);
                 mc.drawProgressBarString(tips, tipIndex);
@@ -406,6 +461,15 @@ public class GameLogic implements GameCons {
         multiple = 1;
         curCT = new CardType(0, 0, 0);
         oppPlayed = false;
+        useLimited = 0;
+        for (int i = 0; i < 3; i++) {
+            isNoSkill[i] = 0;
+            skipTurn[i] = 0;
+            aiUsed[i] = 0;
+        }
+        shortData[25] = 0;
+        shortData[33] = 0;
+        mc.playerType = 0;
         faxicardtime = 0;
         playState = 8;
     }
@@ -422,6 +486,8 @@ public class GameLogic implements GameCons {
             deck[i] = deck[j];
             deck[j] = t;
         }
+        if (advantage > 0) giveAdvantage(deck, advantage);
+        advantage = 0;
         for (int i = 0; i < 51; i++) addCard(mc.cp[i % 3], deck[i] % 100, deck[i] / 100);
         for (int i = 0; i < 3; i++) leftcards[i] = deck[51 + i];
     }
@@ -436,6 +502,7 @@ public class GameLogic implements GameCons {
     }
 
     void updateRound(int key) {
+        if (shortData[25] > 0) shortData[25]--;
         switch (playState) {
             case 8: // 洗牌
                 if (++faxicardtime >= faxicardspeed) {
@@ -466,6 +533,13 @@ public class GameLogic implements GameCons {
             case 1:
                 thinkCount++;
                 keyPlayer(key);
+                break;
+            case 0: // 电脑用技能
+                if (++stateTime >= SHOW_TIME) {
+                    shortData[33] = 0;
+                    stateTime = 0;
+                    aiPlay(curplayer);
+                }
                 break;
             case 20: // 牌型错误
                 if (++stateTime >= SHOW_TIME) playState = 1;
@@ -590,12 +664,28 @@ public class GameLogic implements GameCons {
         c.front_cardsize.removeAllElements();
         c.front_cardkind.removeAllElements();
         c.selectedcard.removeAllElements();
+        mc.playerType = 0;
+        if (skipTurn[p] == 1 && whosecard != p) { // 跳过一回合
+            skipTurn[p] = 0;
+            playState = p == 0 ? 10 : p + 2;
+            return;
+        }
         if (p == 0) {
             if (c.scard == 0) c.scard = 1;
             isLostCard = whosecard != 0 && findCards(c.cardsize, curCT) == null;
             playState = 1;
             return;
         }
+        if (isNoSkill[p] == 0 && aiUsed[p] < useMost && getRandomnum(0, 5) == 0 && aiSkill(p)) {
+            playState = 0;
+            return;
+        }
+        aiPlay(p);
+    }
+
+    /** 电脑出牌: 首出, 或压对手的牌, 不压同伴的牌 */
+    void aiPlay(int p) {
+        CardPlayer c = mc.cp[p];
         CardType ct = null;
         if (whosecard == p) {
             ct = findCards(c.cardsize, null);
@@ -637,7 +727,11 @@ public class GameLogic implements GameCons {
             c.selectedcard.removeAllElements();
             stateTime = 0;
             playState = 10;
-        } else if (isOk(key) && c.selectedcard.size() > 0) {
+        } else if (key == KEY_STAR) {
+            openStunt();
+        } else if (isOk(key) && c.selectedcard.size() == 0) {
+            setMenu(MENU_PAUSE);
+        } else if (isOk(key)) {
             Vector values = new Vector();
             for (int i = 0; i < c.selectedcard.size(); i++) {
                 values.addElement(c.cardsize.elementAt(getCard(c.selectedcard, i)));
@@ -1187,6 +1281,314 @@ public class GameLogic implements GameCons {
             int v = (int) Tool._getNum(Tool.readByteFromByte(b, i * 2, 2));
             if (i < 5) dareType[i] = v;
             else dareTypeCountInTime[i - 5] = v;
+        }
+    }
+
+    /** 特效显示 */
+    void effShow(int t, int i) {
+        if (effData[t][i][8] == 0) effData[t][i][2] = 0;
+        effData[t][i][8] = 1;
+    }
+
+    /** *键: 技能菜单; 用完次数或被禁用时在游戏菜单里提示 */
+    void openStunt() {
+        if (useLimited >= useMost || isNoSkill[0] == 1) {
+            setMenu(MENU_PAUSE);
+            buttonState[0][0] = 1;
+            if (useLimited >= useMost) shortData[26] = 1;
+            else shortData[29] = 1;
+            return;
+        }
+        setMenu(MENU_STUNT);
+        shortData[21] = 1;
+        stateTime = 0;
+    }
+
+    /** 技能菜单: 进场, 选技能, 出场后使用 */
+    void updateStunt(int key) {
+        int sel = buttonState[0][0];
+        stateTime++;
+        if (shortData[27] == 1) { // 条件不符
+            if (stateTime >= SHOW_TIME) shortData[27] = 0;
+            return;
+        }
+        if (shortData[21] == 1) {
+            effShow(9, mc.comeInIndex[SkillIndex]);
+            if (stateTime >= ANIM_TIME) {
+                shortData[21] = 0;
+                shortData[24] = 1;
+            }
+            return;
+        }
+        if (shortData[23] == 1) {
+            effShow(9, mc.goOutIndex[SkillIndex]);
+            if (stateTime >= ANIM_TIME) {
+                shortData[23] = 0;
+                startSkill();
+            }
+            return;
+        }
+        effShow(9, mc.skillEffectAll[SkillIndex][sel]);
+        moveButton(key, SkillIndex + 1);
+        if (isOk(key) && !skillOk(sel)) {
+            shortData[27] = 1;
+            stateTime = 0;
+        } else if (isOk(key) || key == KEY_SOFT2) {
+            skillUse = isOk(key) ? sel : -1;
+            shortData[24] = 0;
+            shortData[23] = 1;
+            stateTime = 0;
+        }
+    }
+
+    /** 技能条件: 0 2 要有对手多于一张牌, 1 自己多于一张牌, 3 对手技能未被禁用, 4 对手未被跳过 */
+    boolean skillOk(int skill) {
+        switch (skill) {
+            case 0:
+            case 2:
+                return mc.cp[1].cardsize.size() > 1 || mc.cp[2].cardsize.size() > 1;
+            case 1:
+                return mc.cp[0].cardsize.size() > 1;
+            case 3:
+                return isNoSkill[1] == 0 || isNoSkill[2] == 0;
+            default:
+                return skipTurn[1] == 0 || skipTurn[2] == 0;
+        }
+    }
+
+    void startSkill() {
+        switch (skillUse) {
+            case -1:
+                setMenu(MENU_GAME);
+                break;
+            case 0:
+            case 4:
+                target = 1;
+                setMenu(MENU_TARGET);
+                break;
+            case 1:
+                setMenu(MENU_DROP);
+                break;
+            case 2:
+                hyjj = 0;
+                setMenu(MENU_HYJJ);
+                break;
+            case 3:
+                isNoSkill[1] = 1;
+                isNoSkill[2] = 1;
+                skillDone();
+                break;
+        }
+    }
+
+    /** 用了一次技能, 回到您的回合 */
+    void skillDone() {
+        useLimited++;
+        shortData[30] = 0;
+        shortData[31] = 0;
+        shortData[32] = 0;
+        effShow(9, 30 + skillUse);
+        isLostCard = whosecard != 0 && findCards(mc.cp[0].cardsize, curCT) == null;
+        setMenu(MENU_GAME);
+    }
+
+    /** 把 from 手中 i 处的牌给 to */
+    void takeCard(int from, int i, int to) {
+        CardPlayer c = mc.cp[from];
+        int size = getCard(c.cardsize, i), kind = getCard(c.cardkind, i);
+        c.cardsize.removeElementAt(i);
+        c.cardkind.removeElementAt(i);
+        addCard(mc.cp[to], size, kind);
+        if (to == 0) {
+            mc.cardsize = size;
+            mc.cardkind = kind;
+            shortData[25] = SHOW_TIME * 2;
+        }
+    }
+
+    /** 选技能的对象: 技能0 拿走对手最大的牌, 技能4 让对手跳过一回合 */
+    void updateTarget(int key) {
+        shortData[31] = (short) (target == 1 ? 1 : 0);
+        shortData[32] = (short) (target == 2 ? 1 : 0);
+        if (key == KEY_LEFT || key == KEY_RIGHT || key == KEY_NUM4 || key == KEY_NUM6) {
+            target = 3 - target;
+        } else if (key == KEY_SOFT2) {
+            shortData[31] = 0;
+            shortData[32] = 0;
+            setMenu(MENU_GAME);
+        } else if (isOk(key) && (skillUse == 4 ? skipTurn[target] == 0 : mc.cp[target].cardsize.size() > 1)) {
+            if (skillUse == 0) takeCard(target, 0, 0);
+            else skipTurn[target] = 1;
+            mc.playerType = target;
+            effShow(6, 4);
+            skillDone();
+        }
+    }
+
+    /** 技能1: 用光标选一张自己的牌去掉 */
+    void updateDrop(int key) {
+        CardPlayer c = mc.cp[0];
+        shortData[30] = 1;
+        if (key == KEY_LEFT || key == KEY_NUM4) {
+            c.scard = c.scard > 1 ? c.scard - 1 : c.cardsize.size();
+        } else if (key == KEY_RIGHT || key == KEY_NUM6) {
+            c.scard = c.scard < c.cardsize.size() ? c.scard + 1 : 1;
+        } else if (key == KEY_SOFT2) {
+            shortData[30] = 0;
+            setMenu(MENU_GAME);
+        } else if (isOk(key)) {
+            c.cardsize.removeElementAt(c.scard - 1);
+            c.cardkind.removeElementAt(c.scard - 1);
+            c.selectedcard.removeAllElements();
+            if (c.scard > c.cardsize.size()) c.scard = c.cardsize.size();
+            skillDone();
+        }
+    }
+
+    /** 技能2: 看两个对手的牌(先上家后下家), 左右选一张, 中键拿走, 右软键不拿 */
+    void updateHyjj(int key) {
+        int n2 = mc.cp[2].cardsize.size(), n = n2 + mc.cp[1].cardsize.size();
+        if (key == KEY_LEFT || key == KEY_NUM4) hyjj = (hyjj + n - 1) % n;
+        else if (key == KEY_RIGHT || key == KEY_NUM6) hyjj = (hyjj + 1) % n;
+        int p = hyjj < n2 ? 2 : 1, i = hyjj < n2 ? hyjj : hyjj - n2;
+        mc.cp[1].selectedcard.removeAllElements();
+        mc.cp[2].selectedcard.removeAllElements();
+        mc.cp[p].selectedcard.addElement(new Integer(i));
+        if (key == KEY_SOFT2 || isOk(key) && mc.cp[p].cardsize.size() > 1) {
+            mc.cp[p].selectedcard.removeAllElements();
+            if (isOk(key)) takeCard(p, i, 0);
+            skillDone();
+        }
+    }
+
+    /** 电脑用技能: 0 2 拿走您最大的牌 1 去掉自己最小的牌 3 禁用您和另一个对手的技能 4 让您跳过一回合 */
+    boolean aiSkill(int p) {
+        int k = getRandomnum(0, 4);
+        CardPlayer c = mc.cp[p];
+        if ((k == 0 || k == 2) && mc.cp[0].cardsize.size() > 1) {
+            takeCard(0, 0, p);
+        } else if (k == 1 && c.cardsize.size() > 1) {
+            c.cardsize.removeElementAt(c.cardsize.size() - 1);
+            c.cardkind.removeElementAt(c.cardkind.size() - 1);
+        } else if (k == 3 && isNoSkill[0] == 0) {
+            isNoSkill[0] = 1;
+            isNoSkill[3 - p] = 1;
+        } else if (k == 4 && skipTurn[0] == 0) {
+            skipTurn[0] = 1;
+        } else {
+            return false;
+        }
+        aiUsed[p]++;
+        shortData[33] = 1;
+        skillPlayerIndex = p == 1 ? roleIndex_x : roleIndex_s;
+        skillCurPlayer = p;
+        mc.playerType = p;
+        effShow(9, 25 + k);
+        stateTime = 0;
+        return true;
+    }
+
+    /** 游戏菜单: 0 返回游戏 1 技能 2 购买优势 3 返回主菜单 */
+    void updatePause(int key) {
+        if (shortData[26] == 1 || shortData[29] == 1) {
+            if (key != 0) {
+                shortData[26] = 0;
+                shortData[29] = 0;
+            }
+            return;
+        }
+        if (shortData[35] == 1) { // 是否返回主菜单
+            if (key == KEY_SOFT1 || key == KEY_SOFT2) shortData[35] = 0;
+            if (key == KEY_SOFT1) backToMain(0);
+            return;
+        }
+        moveButton(key, 4);
+        if (key == KEY_SOFT2 || isOk(key) && buttonState[0][0] == 0) {
+            setMenu(MENU_GAME);
+        } else if (isOk(key)) {
+            switch (buttonState[0][0]) {
+                case 1:
+                    openStunt();
+                    break;
+                case 2:
+                    setMenu(MENU_ADV);
+                    break;
+                case 3:
+                    shortData[35] = 1;
+                    break;
+            }
+        }
+    }
+
+    /** 购买优势: 金币够就付钱, 下次发牌时得到; 不够时提示, 再按中键去短信购买 */
+    void updateAdvantage(int key) {
+        if (mc.isDrawMoneyNotEnough) {
+            if (key == 0) return;
+            mc.isDrawMoneyNotEnough = false;
+            if (isOk(key)) {
+                sendState = 0;
+                needNumber = SMS_COUNT;
+                setMenu(MENU_SMS);
+            }
+            return;
+        }
+        moveButton(key, 4);
+        int sel = buttonState[0][0];
+        if (isOk(key)) {
+            if (moneynum[shortData[12]] >= ADV_PRICE[sel]) {
+                moneynum[shortData[12]] -= ADV_PRICE[sel];
+                advantage = sel + 1;
+                setMenu(MENU_GAME);
+            } else {
+                mc.isDrawMoneyNotEnough = true;
+            }
+        } else if (key == KEY_SOFT2) {
+            setMenu(MENU_GAME);
+        }
+    }
+
+    /** 买到的牌: 1 双王 2 炸弹 3 双龙(三连对) 4 飞机, 放到发给您的位置 */
+    static void giveAdvantage(int[] deck, int advantage) {
+        int[] want;
+        if (advantage == 1) {
+            want = new int[]{16, 17};
+        } else if (advantage == 2) {
+            int v = getRandomnum(3, 15);
+            want = new int[]{v, 100 + v, 200 + v, 300 + v};
+        } else {
+            int k = advantage == 3 ? 2 : 3, len = advantage == 3 ? 3 : 2, v = getRandomnum(3, 15 - len);
+            want = new int[k * len];
+            for (int i = 0; i < want.length; i++) want[i] = (i % k) * 100 + v + i / k;
+        }
+        for (int j = 0; j < want.length; j++) {
+            for (int i = 0; i < deck.length; i++) {
+                if (deck[i] == want[j]) {
+                    deck[i] = deck[3 * j];
+                    deck[3 * j] = want[j];
+                }
+            }
+        }
+    }
+
+    /** 短信购买: 左软键发送, 计费回答未付款为失败, 付款则加金币, 还要发的条数为 needNumber */
+    void updateSms(int key) {
+        if (sendState == 1) {
+            if (++stateTime < SHOW_TIME) return;
+            if (SmsBilling.send(smsString[0][0])) {
+                moneynum[shortData[12]] += SMS_GOLD;
+                needNumber--;
+                sendState = needNumber > 0 ? 4 : 2;
+            } else {
+                sendState = 3;
+            }
+            return;
+        }
+        if (key == KEY_SOFT1 && (sendState == 0 || sendState == 4)) {
+            sendState = 1;
+            stateTime = 0;
+        } else if (key == KEY_SOFT2 || key == KEY_SOFT1) {
+            sendState = 0;
+            setMenu(MENU_ADV);
         }
     }
 }

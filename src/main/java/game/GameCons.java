@@ -37,7 +37,12 @@ public interface GameCons {
     int MENU_END = 12;      // 结尾
     int MENU_EVENT = 13;    // 剧情事件
     int MENU_FAVOR = 14;    // 好感度
+    int MENU_TARGET = 15;   // 选技能对象
+    int MENU_ADV = 16;      // 购买优势
     int MENU_CHANGE = 17;   // 换场景
+    int MENU_DROP = 18;     // 技能: 去掉自己一张牌
+    int MENU_HYJJ = 19;     // 技能: 看对手的牌
+    int MENU_SMS = 20;      // 短信购买
 
     int SHOW_TIME = 12;     // 出牌, 叫分等显示的帧数
     int LOAD_STEPS = 18;
@@ -46,7 +51,11 @@ public interface GameCons {
     int FAVOR_MAX = 30;
     int CHANGE_TIME = 10;   // 百叶窗的帧数
     int PREFACE_END = -200; // 序章滚到此处结束
-    int END_TIME = 300;    // 进度条格数
+    int END_TIME = 300;
+    int ANIM_TIME = 6;      // 技能菜单进场 出场的帧数
+    int[] ADV_PRICE = {100, 60, 50, 50};
+    int SMS_GOLD = 200;     // 每条短信的金币
+    int SMS_COUNT = 2;      // 一次购买要发的短信条数    // 进度条格数
     int HELP_PAGES = 2;
     String MUSIC = "/m.wav";
     String CHANNEL_URL = "http://wap.game.example";

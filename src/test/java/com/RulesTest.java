@@ -157,4 +157,23 @@ public class RulesTest {
         assertFalse(GameLogic.dareCheck(3, count, target, true, true, false, false));
         assertTrue(GameLogic.dareCheck(3, count, target, false, false, true, false));
     }
+
+    @Test
+    public void boughtAdvantagesLandInYourHand() {
+        for (int adv = 1; adv <= 4; adv++) {
+            int[] deck = new int[54];
+            for (int i = 0; i < 52; i++) deck[i] = (i / 13) * 100 + i % 13 + 3;
+            deck[52] = 16;
+            deck[53] = 17;
+            GameLogic.giveAdvantage(deck, adv);
+            Vector mine = new Vector();
+            for (int i = 0; i < 51; i += 3) mine.addElement(new Integer(deck[i] % 100));
+            int[] n = GameLogic.countValues(mine);
+            boolean found = adv == 1 && n[16] == 1 && n[17] == 1;
+            for (int v = 3; v <= 15 && !found; v++) {
+                found = adv == 2 ? n[v] == 4 : adv == 3 ? n[v] >= 2 && n[v + 1] >= 2 && n[v + 2] >= 2 : n[v] >= 3 && n[v + 1] >= 3;
+            }
+            assertTrue("advantage " + adv, found);
+        }
+    }
 }

@@ -41,7 +41,7 @@ public class Emu implements EmulatorContext {
      * own class loader, so that it sees the game's classes as the emulator runs them. The method
      * takes the GameMIDlet. The MIDlet is ended afterwards.
      */
-    static void run(Class test, String method) throws Throwable {
+    public static void run(Class test, String method) throws Throwable {
         Common emulator = new Common(new Emu());
         List<String> args = new ArrayList<String>();
         args.add("--quiet");
@@ -80,6 +80,22 @@ public class Emu implements EmulatorContext {
             sleep(50);
         }
         return mc;
+    }
+
+    public static com.GameLogic logic(MainCanvas mc) {
+        return mc.gL;
+    }
+
+    /** from the sound prompt into the story's first round, up to your turn in it */
+    public static void myTurn(MainCanvas mc) {
+        press(mc, GameCons.KEY_SOFT2, GameCons.KEY_FIRE, GameCons.KEY_FIRE, GameCons.KEY_FIRE, GameCons.KEY_NUM0);
+        for (int i = 0; i < 1000 && mc.gL.playState != 1; i++) {
+            if (mc.gL.menuState[0] == GameCons.MENU_EVENT || mc.gL.playState == 16 && mc.gL.jiaofenState == 0) {
+                press(mc, GameCons.KEY_FIRE);
+            } else {
+                sleep(50);
+            }
+        }
     }
 
     /** presses and releases each key, waits for the game loop to take it, then paints a frame */
