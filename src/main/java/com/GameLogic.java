@@ -199,6 +199,11 @@ public class GameLogic implements GameCons {
         }
     }
 
+    /** 左移 -1, 右移 1 */
+    static int step(int key) {
+        return (key == KEY_LEFT || key == KEY_NUM4) ? -1 : (key == KEY_RIGHT || key == KEY_NUM6) ? 1 : 0;
+    }
+
     static boolean isOk(int key) {
         return key == KEY_FIRE || key == KEY_NUM5;
     }
@@ -609,7 +614,7 @@ public class GameLogic implements GameCons {
             if (++stateTime >= SHOW_TIME) afterBid();
             return;
         }
-        int d = (key == KEY_LEFT || key == KEY_NUM4) ? -1 : (key == KEY_RIGHT || key == KEY_NUM6) ? 1 : 0;
+        int d = step(key);
         if (d != 0) {
             do {
                 jfindex = (jfindex + d + 4) % 4;
@@ -712,10 +717,8 @@ public class GameLogic implements GameCons {
         CardPlayer c = mc.cp[0];
         int n = c.cardsize.size();
         Integer cur = new Integer(c.scard - 1);
-        if (key == KEY_LEFT || key == KEY_NUM4) {
-            c.scard = c.scard > 1 ? c.scard - 1 : n;
-        } else if (key == KEY_RIGHT || key == KEY_NUM6) {
-            c.scard = c.scard < n ? c.scard + 1 : 1;
+        if (step(key) != 0) {
+            c.scard = (c.scard - 1 + step(key) + n) % n + 1;
         } else if (key == KEY_UP || key == KEY_NUM2) {
             if (!c.selectedcard.contains(cur)) c.selectedcard.addElement(cur);
         } else if (key == KEY_DOWN || key == KEY_NUM8) {
@@ -1179,8 +1182,7 @@ public class GameLogic implements GameCons {
             int n = i < v.length ? v[i] : i < v.length + 5 ? favorForever[i - v.length] : favorInTime[i - v.length - 5];
             System.arraycopy(Tool.getBytes(n, 4), 0, b, i * 4, 4);
         }
-        if (storyRms.getRecordNums() == 0) storyRms.addRecord(b, 0, b.length);
-        else storyRms.setRecord(1, b, 0, b.length);
+        writeRecord(storyRms, b);
         hasSave = true;
     }
 
@@ -1270,8 +1272,13 @@ public class GameLogic implements GameCons {
         for (int i = 0; i < 10; i++) {
             System.arraycopy(Tool.getBytes(i < 5 ? dareType[i] : dareTypeCountInTime[i - 5], 2), 0, b, i * 2, 2);
         }
-        if (dareRms.getRecordNums() == 0) dareRms.addRecord(b, 0, b.length);
-        else dareRms.setRecord(1, b, 0, b.length);
+        writeRecord(dareRms, b);
+    }
+
+    /** 存档只有一条记录 */
+    static void writeRecord(GameRms rms, byte[] b) {
+        if (rms.getRecordNums() == 0) rms.addRecord(b, 0, b.length);
+        else rms.setRecord(1, b, 0, b.length);
     }
 
     void loadDare() {
@@ -1410,7 +1417,7 @@ public class GameLogic implements GameCons {
     void updateTarget(int key) {
         shortData[31] = (short) (target == 1 ? 1 : 0);
         shortData[32] = (short) (target == 2 ? 1 : 0);
-        if (key == KEY_LEFT || key == KEY_RIGHT || key == KEY_NUM4 || key == KEY_NUM6) {
+        if (step(key) != 0) {
             target = 3 - target;
         } else if (key == KEY_SOFT2) {
             shortData[31] = 0;
@@ -1429,10 +1436,8 @@ public class GameLogic implements GameCons {
     void updateDrop(int key) {
         CardPlayer c = mc.cp[0];
         shortData[30] = 1;
-        if (key == KEY_LEFT || key == KEY_NUM4) {
-            c.scard = c.scard > 1 ? c.scard - 1 : c.cardsize.size();
-        } else if (key == KEY_RIGHT || key == KEY_NUM6) {
-            c.scard = c.scard < c.cardsize.size() ? c.scard + 1 : 1;
+        if (step(key) != 0) {
+            c.scard = (c.scard - 1 + step(key) + c.cardsize.size()) % c.cardsize.size() + 1;
         } else if (key == KEY_SOFT2) {
             shortData[30] = 0;
             setMenu(MENU_GAME);
@@ -1448,8 +1453,7 @@ public class GameLogic implements GameCons {
     /** 技能2: 看两个对手的牌(先上家后下家), 左右选一张, 中键拿走, 右软键不拿 */
     void updateHyjj(int key) {
         int n2 = mc.cp[2].cardsize.size(), n = n2 + mc.cp[1].cardsize.size();
-        if (key == KEY_LEFT || key == KEY_NUM4) hyjj = (hyjj + n - 1) % n;
-        else if (key == KEY_RIGHT || key == KEY_NUM6) hyjj = (hyjj + 1) % n;
+        hyjj = (hyjj + step(key) + n) % n;
         int p = hyjj < n2 ? 2 : 1, i = hyjj < n2 ? hyjj : hyjj - n2;
         mc.cp[1].selectedcard.removeAllElements();
         mc.cp[2].selectedcard.removeAllElements();
