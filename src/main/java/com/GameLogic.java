@@ -8,7 +8,6 @@ import game.MediaControl;
 import game.Origin;
 import game.Tool;
 
-import java.util.Random;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Image;
@@ -22,7 +21,6 @@ public class GameLogic implements GameCons {
 
     public static Resource[] resoure;           // 13类资源
     public static int[] leftcards = new int[3]; // 底牌 花色*100+牌点
-    static Random random = new Random();
 
     public Image[] image_all;
     public byte[][] picIndex;       // [资源类型][本地图片] = image_all 下标
@@ -88,7 +86,7 @@ public class GameLogic implements GameCons {
     public int[] isNoSkill = new int[3];
     public int sendState = 0, needNumber = 0;
     public int[] eventId = new int[2];
-    public short[][] eventData = {{0, 0, 0}};
+    public short[][] eventData;     // [事件] = {场景, 类型 1对话 0赛况, allString[2] 的下标, 在第几局前}
 
     public GameLogic(MainCanvas mc) {
         this.mc = mc;

@@ -72,9 +72,10 @@ public class Emu implements EmulatorContext {
         }
     }
 
-    /** waits until the resources are loaded and the sound prompt shows */
+    /** waits until the resources are loaded and the sound prompt shows; the frames run faster */
     public static MainCanvas loaded(Object midlet) {
         MainCanvas mc = ((GameMIDlet) midlet).mc;
+        mc.gL.gameSleepTime = 30;
         for (int i = 0; i < 100 && mc.gL.menuState[0] == GameCons.MENU_LOAD; i++) {
             paint(mc);
             sleep(50);

@@ -55,8 +55,10 @@ public class RoundTest implements GameCons {
                 assertEquals(4, me.selectedcard.size());
                 int multiple = mc.gL.multiple;
                 Emu.press(mc, KEY_FIRE);
-                assertEquals(2 * multiple, mc.gL.multiple);
+                assertEquals(4, me.front_cardsize.size());
                 assertEquals(1, me.cardsize.size());
+                // doubled by the bomb, and again if the next player answered with a bomb
+                assertTrue(mc.gL.multiple == 2 * multiple || mc.gL.multiple == 4 * multiple);
                 bombed = true;
             } else if (state == 1) {
                 Emu.press(mc, KEY_SOFT1);
