@@ -99,12 +99,19 @@ public class Emu implements EmulatorContext {
         }
     }
 
-    /** presses and releases each key, waits for the game loop to take it, then paints a frame */
+    /** presses and releases each key, waits for the game loop to take it and end its frame, then paints */
     public static void press(MainCanvas mc, int... keys) {
         for (int k : keys) {
             mc.keyPressed(k);
             mc.keyReleased(k);
-            sleep(mc.gL.gameSleepTime * 3);
+            try {
+                java.lang.reflect.Field pending = com.GameLogic.class.getDeclaredField("keyPress");
+                pending.setAccessible(true);
+                for (int i = 0; i < 100 && pending.getInt(mc.gL) != 0; i++) sleep(10);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            sleep(mc.gL.gameSleepTime * 2);
             paint(mc);
         }
     }
