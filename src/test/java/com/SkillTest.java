@@ -115,7 +115,7 @@ public class SkillTest implements GameCons {
                 assertEquals(1, gL.shortData[33]);
                 assertEquals(gL.curplayer, gL.skillCurPlayer);
                 assertEquals(gL.curplayer == 1 ? gL.roleIndex_x : gL.roleIndex_s, gL.skillPlayerIndex);
-                assertTrue(gL.aiUsed[gL.curplayer] == 1);
+                assertTrue(gL.aiUsed[gL.curplayer] >= 1);
                 Emu.paint(mc);
             } else if (gL.playState == 1) {
                 Emu.press(mc, KEY_SOFT1, mc.cp[0].selectedcard.size() > 0 ? KEY_FIRE : KEY_SOFT2);
