@@ -235,18 +235,15 @@ public class GameLogic implements GameCons {
                 keyMenuMain(key);
                 break;
             case MENU_SET:
-                if (isOk(key) || key == KEY_LEFT || key == KEY_RIGHT || key == KEY_NUM4 || key == KEY_NUM6) {
+                if (isOk(key) || step(key) != 0) {
                     setSound(!mc.isOpenSound);
                 } else if (key == KEY_SOFT1 || key == KEY_SOFT2) {
                     backToMain(1);
                 }
                 break;
             case MENU_HELP:
-                if ((key == KEY_LEFT || key == KEY_NUM4) && helpCount > 0) {
-                    helpCount--;
-                } else if ((key == KEY_RIGHT || key == KEY_NUM6) && helpCount < HELP_PAGES - 1) {
-                    helpCount++;
-                } else if (key == KEY_SOFT1 || key == KEY_SOFT2) {
+                helpCount = Math.max(0, Math.min(HELP_PAGES - 1, helpCount + step(key)));
+                if (key == KEY_SOFT1 || key == KEY_SOFT2) {
                     backToMain(2);
                 }
                 break;
@@ -1148,6 +1145,7 @@ public class GameLogic implements GameCons {
         if (sceneIndex == 4) {
             startGate();
             saveStory();
+            stateTime = 0;
             setMenu(MENU_END);
         } else {
             mc.initBycData(true);
