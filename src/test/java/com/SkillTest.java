@@ -118,7 +118,7 @@ public class SkillTest implements GameCons {
                 assertTrue(gL.aiUsed[gL.curplayer] >= 1);
                 Emu.paint(mc);
             } else if (gL.playState == 1) {
-                Emu.press(mc, KEY_SOFT1, mc.cp[0].selectedcard.size() > 0 ? KEY_FIRE : KEY_SOFT2);
+                Emu.hintOrPass(mc);
             } else if (gL.playState == 11 || gL.menuState[0] != MENU_GAME || gL.playState == 16 && gL.jiaofenState == 0) {
                 Emu.press(mc, KEY_FIRE);
             } else {

@@ -99,6 +99,12 @@ public class Emu implements EmulatorContext {
         }
     }
 
+    /** your turn by the hint: plays what it selects, or passes when it selects nothing */
+    public static void hintOrPass(MainCanvas mc) {
+        press(mc, GameCons.KEY_SOFT1);
+        press(mc, mc.cp[0].selectedcard.size() > 0 ? GameCons.KEY_FIRE : GameCons.KEY_SOFT2);
+    }
+
     /** presses and releases each key, waits for the game loop to take it and end its frame, then paints */
     public static void press(MainCanvas mc, int... keys) {
         for (int k : keys) {

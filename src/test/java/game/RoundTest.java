@@ -61,8 +61,7 @@ public class RoundTest implements GameCons {
                 assertTrue(mc.gL.multiple == 2 * multiple || mc.gL.multiple == 4 * multiple);
                 bombed = true;
             } else if (state == 1) {
-                Emu.press(mc, KEY_SOFT1);
-                Emu.press(mc, me.selectedcard.size() > 0 ? KEY_FIRE : KEY_SOFT2);
+                Emu.hintOrPass(mc);
             } else {
                 Emu.sleep(50);
             }

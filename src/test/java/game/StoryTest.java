@@ -102,7 +102,7 @@ public class StoryTest implements GameCons {
     static void playRound(MainCanvas mc) {
         for (int i = 0; i < 3000 && mc.gL.playState != 11 && mc.gL.playState != 23; i++) {
             if (mc.gL.playState == 16 && mc.gL.jiaofenState == 0) Emu.press(mc, KEY_FIRE);
-            else if (mc.gL.playState == 1) Emu.press(mc, KEY_SOFT1, mc.cp[0].selectedcard.size() > 0 ? KEY_FIRE : KEY_SOFT2);
+            else if (mc.gL.playState == 1) Emu.hintOrPass(mc);
             else Emu.sleep(50);
         }
     }
