@@ -35,8 +35,4 @@ public class MediaControl {
             player = null;
         }
     }
-
-    public boolean isPlaying() {
-        return player != null && player.getState() == Player.STARTED;
-    }
 }
