@@ -1520,7 +1520,7 @@ public class GameLogic implements GameCons {
         }
     }
 
-    /** 购买优势: 金币够就付钱, 下次发牌时得到; 不够时提示, 再按中键去短信购买 */
+    /** 购买优势: 金币够就付钱, 下次发牌时得到, 还没发的优势退钱换掉; 不够时提示, 再按中键去短信购买 */
     void updateAdvantage(int key) {
         if (mc.isDrawMoneyNotEnough) {
             if (key == 0) return;
@@ -1535,8 +1535,9 @@ public class GameLogic implements GameCons {
         moveButton(key, 4);
         int sel = buttonState[0][0];
         if (isOk(key)) {
-            if (moneynum[shortData[12]] >= ADV_PRICE[sel]) {
-                moneynum[shortData[12]] -= ADV_PRICE[sel];
+            int back = advantage > 0 ? ADV_PRICE[advantage - 1] : 0;
+            if (moneynum[shortData[12]] + back >= ADV_PRICE[sel]) {
+                moneynum[shortData[12]] += back - ADV_PRICE[sel];
                 advantage = sel + 1;
                 setMenu(MENU_GAME);
             } else {

@@ -45,7 +45,7 @@ public interface GameCons {
     int MENU_SMS = 20;      // 短信购买
 
     int SHOW_TIME = 12;     // 出牌, 叫分等显示的帧数
-    int LOAD_STEPS = 18;
+    int LOAD_STEPS = 18;    // 进度条格数
     int START_MONEY = 500;  // 每关开始的金钱
     int MONEY_POINT = 20;   // 每分的金钱
     int FAVOR_MAX = 30;
@@ -55,7 +55,7 @@ public interface GameCons {
     int ANIM_TIME = 6;      // 技能菜单进场 出场的帧数
     int[] ADV_PRICE = {100, 60, 50, 50};
     int SMS_GOLD = 200;     // 每条短信的金币
-    int SMS_COUNT = 2;      // 一次购买要发的短信条数    // 进度条格数
+    int SMS_COUNT = 2;      // 一次购买要发的短信条数
     int HELP_PAGES = 2;
     String MUSIC = "/m.wav";
     String CHANNEL_URL = "http://wap.game.example";

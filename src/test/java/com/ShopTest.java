@@ -23,6 +23,15 @@ public class ShopTest implements GameCons {
         for (int i = 0; i < 100 && gL.sendState == 1; i++) Emu.press(mc, 0);
     }
 
+    /** empties the hands and deals again */
+    static void newDeal(MainCanvas mc, GameLogic gL) {
+        for (int i = 0; i < 3; i++) {
+            mc.cp[i].cardsize.removeAllElements();
+            mc.cp[i].cardkind.removeAllElements();
+        }
+        gL.deal();
+    }
+
     public static void shop(Object midlet) {
         MainCanvas mc = Emu.loaded(midlet);
         GameLogic gL = Emu.logic(mc);
@@ -37,11 +46,7 @@ public class ShopTest implements GameCons {
         Emu.press(mc, KEY_DOWN, KEY_FIRE);
         assertEquals(60, gL.moneynum[0]);
         assertEquals(MENU_GAME, gL.menuState[0]);
-        for (int i = 0; i < 3; i++) {
-            mc.cp[i].cardsize.removeAllElements();
-            mc.cp[i].cardkind.removeAllElements();
-        }
-        gL.deal(); // the next deal brings the bomb
+        newDeal(mc, gL); // the next deal brings the bomb
         assertEquals(17, mc.cp[0].cardsize.size());
         int[] n = GameLogic.countValues(mc.cp[0].cardsize);
         boolean bomb = false;
@@ -72,7 +77,15 @@ public class ShopTest implements GameCons {
         } finally {
             SmsBilling.setPaid(false);
         }
-        Emu.press(mc, KEY_SOFT2, KEY_SOFT2, KEY_FIRE, KEY_UP, KEY_FIRE);
+        // a bomb bought, then the jokers before the deal: the bomb's price comes back
+        int gold = gL.moneynum[0];
+        Emu.press(mc, KEY_SOFT2, KEY_DOWN, KEY_FIRE, KEY_FIRE, KEY_DOWN, KEY_DOWN, KEY_FIRE, KEY_FIRE);
+        assertEquals(gold - ADV_PRICE[0], gL.moneynum[0]);
+        assertEquals(MENU_GAME, gL.menuState[0]);
+        newDeal(mc, gL);
+        n = GameLogic.countValues(mc.cp[0].cardsize);
+        assertTrue(n[16] == 1 && n[17] == 1); // the next deal brings both jokers
+        Emu.press(mc, KEY_FIRE, KEY_UP, KEY_FIRE);
         assertEquals(1, gL.shortData[35]);
         Emu.press(mc, KEY_SOFT2);
         assertEquals(MENU_PAUSE, gL.menuState[0]);
