@@ -3,7 +3,9 @@ package game;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayComponent;
@@ -122,9 +124,33 @@ public class Emu implements EmulatorContext {
         }
     }
 
-    /** paints one frame as the canvas would, on an image of the screen's size */
-    public static void paint(MainCanvas mc) {
-        mc.paint(Image.createImage(mc.WIDTH, mc.HEIGHT).getGraphics());
+    /**
+     * paints one frame as the canvas would, on an image of the screen's size, in the display's
+     * event thread, so that it never runs beside the game's own painting of a frame; a game that
+     * has ended paints no more, and has it painted here
+     */
+    public static void paint(final MainCanvas mc) {
+        final Throwable[] thrown = new Throwable[1];
+        final CountDownLatch done = new CountDownLatch(1);
+        Runnable frame = new Runnable() {
+            public void run() {
+                try {
+                    mc.paint(Image.createImage(mc.WIDTH, mc.HEIGHT).getGraphics());
+                } catch (Throwable t) {
+                    thrown[0] = t;
+                }
+                done.countDown();
+            }
+        };
+        if (mc.exit) frame.run();
+        else Display.getDisplay(mc.instance).callSerially(frame);
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        if (thrown[0] instanceof Error) throw (Error) thrown[0];
+        if (thrown[0] != null) throw (RuntimeException) thrown[0];
     }
 
     public static void sleep(long ms) {
