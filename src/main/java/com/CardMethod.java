@@ -55,6 +55,11 @@ public class CardMethod {
     	   //循环遍历用户的牌,将每张牌的牌点低到取出来
            int card,card1,same;
            int tmp=0;
+           // 重新分组前清掉上一次的结果
+           for(int j = 0; j < card_num.length; j++) card_num[j].removeAllElements();
+           for(int j = 0; j < shunzi.length; j++) shunzi[j].removeAllElements();
+           for(int j = 0; j < liandui.length; j++) liandui[j].removeAllElements();
+           for(int j = 0; j < liansan.length; j++) liansan[j].removeAllElements();
     	   // Groups runs of equal values, so cards must already be ordered with equal values
     	   // adjacent; same is always at least 1, so the loop advances.
     	   for(int i = 0; i < cards.size(); i = i + same){
@@ -90,7 +95,7 @@ public class CardMethod {
     	   	Vector[] v = new Vector[3];
     	   	for(int m = 0; m < 3;m++){
     	   		v[m] = new Vector();
-    	   		for(int i = m+1 ; i < 4 ; i++ ){
+    	   		for(int i = m+1 ; i < 5 ; i++ ){
     	   			if(card_num[i].size()>0){
 	    	   			for(int j = 0; j < card_num[i].size(); j++){
 	    	    		   card =  GameLogic.getCard(card_num[i],j);
@@ -245,12 +250,11 @@ public class CardMethod {
           if(ct_choice.type2 != 0 && ct_choice.card_slave != null){
           		for(int i = 0;i < ct_choice.card_slave.length;i++){
           			 card_choice.addElement(new Integer(ct_choice.card_slave[i]));
-          			 if(i != 0){
-          			 // A repeated attached value takes the next slot after the first copy.
-          			 if(ct_choice.card_slave[i] == ct_choice.card_slave[i-1]) selectedcard.insertElementAt(new Integer(getIndex( card_all, ct_choice.card_slave[i])+1),i);
-          			    else selectedcard.insertElementAt(new Integer(getIndex( card_all, ct_choice.card_slave[i])),i);
-          			 }else 
-          			 selectedcard.insertElementAt(new Integer(getIndex( card_all, ct_choice.card_slave[i])),i);
+          			 // An attached card takes the first slot of its value that is not chosen yet, so
+          			 // repeated attached values and values shared with the main cards each get their own.
+          			 int pos = getIndex( card_all, ct_choice.card_slave[i]);
+          			 while(selectedcard.contains(new Integer(pos))) pos++;
+          			 selectedcard.insertElementAt(new Integer(pos),i);
           		}
           }
           }

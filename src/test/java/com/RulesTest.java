@@ -95,6 +95,11 @@ public class RulesTest {
         assertEquals("[8, 8, 8, 8]", choose(bombs, new CardType(2, 14, 2)));
         assertEquals("[16, 17]", choose(bombs, new CardType(5, 9, 4)));
         assertEquals("pass", choose(cards(15, 9, 8), new CardType(6, 16, 2)));
+        assertEquals("[5, 6, 7, 8, 9]", choose(cards(9, 8, 7, 7, 7, 7, 6, 5), new CardType(1, 4, 5)));
+        CardMethod cm = new CardMethod(new CardType(1, 3, 1), cards(10, 9, 8, 7, 6, 3));
+        cm.remnantcard(1);
+        cm.remnantcard(1);
+        assertEquals("[10, 9, 8, 7, 6] [6]", cm.card_num[1] + " " + cm.shunzi[0]);
     }
 
     @Test
@@ -104,6 +109,8 @@ public class RulesTest {
         assertEquals("[9, 9, 9, 12]", choose(cards(14, 12, 9, 9, 9), null));
         assertEquals("[5, 5]", choose(cards(14, 13, 5, 5), null));
         assertEquals("[10, 10, 10, 10, 14, 14]", choose(cards(14, 14, 10, 10, 10, 10), null));
+        assertEquals("[3, 3, 3, 4, 4, 4, 5, 5, 5, 7, 7, 7]", choose(cards(7, 7, 7, 5, 5, 5, 4, 4, 4, 3, 3, 3), null));
+        assertEquals("[3, 3, 3, 4, 4, 4, 4, 5]", choose(cards(5, 4, 4, 4, 4, 3, 3, 3), null));
     }
 
     @Test
