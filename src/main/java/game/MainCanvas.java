@@ -2095,13 +2095,14 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
                     sb.delete(0, sb.length());
                     sb.append(chr[count]); // 当前尾字符放到新行
                     curRow += font.charWidth(tempChr);
+                    if (count >= chr.length - 1) { // 最后一个字符在新行也要画出
+                        g.drawString(sb.toString(), x + curRow, y + curCol * fontH, Graphics.TOP | Graphics.RIGHT);
+                    }
                 }
             } else if (curRow + font.charWidth(tempChr) < areaW) {
                 sb.append(tempChr);
                 curRow += font.charWidth(tempChr);
-                // The final run is flushed only on the last character. If the last character is
-                // wrapped through the branch above, the text buffered for the new line is never
-                // drawn.
+                // The final run is flushed on the last character, here or after a wrap above.
                 if (count >= chr.length - 1) {
                     g.drawString(sb.toString(), x + curRow, y + curCol * fontH, Graphics.TOP | Graphics.RIGHT);
                 }

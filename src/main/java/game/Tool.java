@@ -153,7 +153,7 @@ public class Tool  implements GameCons{
 						s[i] = s[i].substring(index+off,s[i].length());
 							
 							}else{
-								tem = s[i].substring(0, index-1);
+								tem = s[i].substring(0, index);
 							s[i] = tem + s[i].substring(index+off,s[i].length());
 							}
 					index=s[i].indexOf("%%");
@@ -217,7 +217,7 @@ public class Tool  implements GameCons{
                     rtn += ((b[j] & 0xff)) << (i << 3);
                     break;
                 case 8:
-                    rtn += ((b[j] & 0xff)) << (i << 3);
+                    rtn += ((long)(b[j] & 0xff)) << (i << 3);
                     break;
             }
         }
@@ -225,11 +225,10 @@ public class Tool  implements GameCons{
         return rtn;
     }
 	/**
-	 * Unlike _getNum, this reads the bytes little-endian: b[0] is the lowest byte. It also sums
-	 * into an int.
+	 * Unlike _getNum, this reads the bytes little-endian: b[0] is the lowest byte.
 	 */
 	protected static long getNum(byte []b){
-		int rtn=0;
+		long rtn=0;
 		int len = b.length;
 		for (int i=0;i<len;i++){
 			switch(len){
@@ -240,7 +239,7 @@ public class Tool  implements GameCons{
 				case 4:
 					rtn += (((b[i]&0xff)) << (i << 3)); break;
 				case 8:
-					rtn += (((b[i]&0xff)) << (i << 3)); break;
+					rtn += (((long)(b[i]&0xff)) << (i << 3)); break;
 			}
 		}
 		return rtn;
@@ -635,7 +634,7 @@ public class Tool  implements GameCons{
 		attackGlobalFrame[0] = 1000;
 		attackGlobalFrame[1] = 1000;
 		for(int i=0;i<array.length;i++){
-			if(value==array[i][0]){
+			if(value==array[i][0] && j < attackGlobalFrame.length){
 				attackGlobalFrame[j] = (short)i;
 				j++;
 			}
@@ -932,7 +931,7 @@ public class Tool  implements GameCons{
 											{-16962,-63303}, 
 											{0,-65536},
 											{16962,-63303},
-											{37590,-53684},
+											{32768,-56756},
 											{46341,-46341},
 											{56756,-32768},
 											{63303,-16962},

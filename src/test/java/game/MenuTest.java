@@ -2,6 +2,8 @@ package game;
 
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Graphics;
+
 import org.junit.Test;
 
 /** Jobs of the start and the main menu, played by keys from the start of the game. */
@@ -42,6 +44,13 @@ public class MenuTest implements GameCons {
         assertEquals(MENU_MAIN, mc.gL.menuState[0]);
         Emu.press(mc, KEY_UP, KEY_UP, KEY_UP, KEY_FIRE);
         assertEquals(MENU_MODE, mc.gL.menuState[0]);
+        final StringBuffer drawn = new StringBuffer();
+        Graphics g = new Graphics() {
+            public void drawString(String s, int x, int y, int anchor) { drawn.append(s); }
+        };
+        String intro = mc.modeIntro[0]; // 最后一个字符正好换行
+        mc.drawString(g, intro, 0, 40, 200, mc.fontH, mc.fonts[0].stringWidth(intro), 0, mc.fonts[0], 0);
+        assertEquals(intro, drawn.toString());
         Emu.press(mc, KEY_SOFT2);
         assertEquals(MENU_MAIN, mc.gL.menuState[0]);
     }
