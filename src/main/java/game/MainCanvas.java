@@ -892,7 +892,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
                 HEIGHT + gL.shortData[20], GameLogic.resoure[5].moduleData, (byte) 1, 5, 0, 0, WIDTH, HEIGHT); // 画背景
 
         //相框
-        if (!(this.gL.menuState[0] == 13) || this.gL.eventData[this.gL.eventId[0]][1] == 0) {
+        if (this.gL.menuState[0] != MENU_EVENT || this.gL.eventData[this.gL.eventId[0]][1] == 0) {
             drawNpcExpression(playState, img, roleIndex_s, roleIndex_x);
             drawOneFrame(img, GameLogic.resoure[6].framepicData[71 + roleIndex_s], name_s_x, HEIGHT - name_s_y,
                     GameLogic.resoure[6].moduleData, (byte) 1, 6, 0, 0, WIDTH, HEIGHT);
@@ -1160,9 +1160,9 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
                 (byte) 1, 6, 0, 0, WIDTH, HEIGHT); // 画背景
 
         for (int i = 0; i < gL.favorForever.length; i++) {
-            // The bar is scaled against a total of 30. For example, a favour of 15 fills 115 * 15
-            // / 30 = 57 pixels.
-            drawStateBar(81, 88 + i * img_h, 115, 4, gL.favorForever[i], 30, 0xff0000, 0xff0000);
+            // The bar is scaled against a total of FAVOR_MAX (30). For example, a favour of 15
+            // fills 115 * 15 / 30 = 57 pixels.
+            drawStateBar(81, 88 + i * img_h, 115, 4, gL.favorForever[i], FAVOR_MAX, 0xff0000, 0xff0000);
             drawSmallNumber(gL.image_all, 6, 90, gL.favorForever[i], 199, 88 + i * img_h, 7, 0);
         }
         drawOneFrame(img, GameLogic.resoure[6].framepicData[125], 0, HEIGHT - 0, GameLogic.resoure[6].moduleData,
@@ -1179,8 +1179,8 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
                 (byte) 1, 6, 0, 0, WIDTH, HEIGHT); // 画背景
 
 
-        drawStateBar(59, 152, 115, 4, gL.favorInTime[gL.roleIndex_x], 30, 0xff0000, 0xff0000);
-        drawStateBar(59, 191, 115, 4, gL.favorInTime[gL.roleIndex_s], 30, 0xff0000, 0xff0000);
+        drawStateBar(59, 152, 115, 4, gL.favorInTime[gL.roleIndex_x], FAVOR_MAX, 0xff0000, 0xff0000);
+        drawStateBar(59, 191, 115, 4, gL.favorInTime[gL.roleIndex_s], FAVOR_MAX, 0xff0000, 0xff0000);
         drawSmallNumber(gL.image_all, 6, 90, gL.favorInTime[gL.roleIndex_x], 177, 152, 7, 0);
         drawSmallNumber(gL.image_all, 6, 90, gL.favorInTime[gL.roleIndex_s], 177, 191, 7, 0);
         int name_x = 44;
@@ -1665,25 +1665,26 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
             }
             g.setClip(mk_x, mk_y, jiantou_width, jiantou_height);
             if (gL.playState == 1) {
-                if (!(gL.menuState[0] == 15)) {
+                if (gL.menuState[0] != MENU_TARGET) {
                     gL.controlActorEffPaint(gL.effData[6][3], mk_x, HEIGHT - 240);// 选中框
                 }
             }
         }
 
-        // The play and no-play button hints are hidden on the result screen and in menu states 2,
-        // 6 and 15. Frame 121 is shown instead of the play hint when isLostCard is set.
-        if (!(gL.playState == 11)) {
-            if (!(gL.menuState[0] == 2)) {
-                if (!(gL.menuState[0] == 6)) {
-                    if (!(gL.menuState[0] == 15)) {
+        // The play and no-play button hints are hidden on the result screen and in MENU_PAUSE,
+        // MENU_STUNT and MENU_TARGET. Frame 121 is shown instead of the play hint when isLostCard
+        // is set.
+        if (gL.playState != 11) {
+            if (gL.menuState[0] != MENU_PAUSE) {
+                if (gL.menuState[0] != MENU_STUNT) {
+                    if (gL.menuState[0] != MENU_TARGET) {
                         if (gL.isLostCard) {
-                            if (!(cp[0].selectedcard.size() == 0)) {
+                            if (cp[0].selectedcard.size() != 0) {
                                 drawOneFrame(gL.image_all, GameLogic.resoure[6].framepicData[121], 0, HEIGHT,
                                         GameLogic.resoure[6].moduleData, (byte) 1, 6, 0, 0, WIDTH, HEIGHT);// 不能出牌
                             }
                         } else {
-                            if (!(cp[0].selectedcard.size() == 0)) {
+                            if (cp[0].selectedcard.size() != 0) {
                                 drawOneFrame(gL.image_all, GameLogic.resoure[6].framepicData[60], 0, HEIGHT,
                                         GameLogic.resoure[6].moduleData, (byte) 1, 6, 0, 0, WIDTH, HEIGHT);// 出牌
                             } else {
@@ -2463,7 +2464,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
             frame = GameLogic.resoure[type].actionData[roleAction][roleframe][1];
             x = role.x;
             y = role.y;
-            drawOneFrame(img, GameLogic.resoure[type].framepicData[frame], x, y, GameLogic.resoure[type].moduleData, role.face, type, 0, 0, 240, HEIGHT);
+            drawOneFrame(img, GameLogic.resoure[type].framepicData[frame], x, y, GameLogic.resoure[type].moduleData, role.face, type, 0, 0, WIDTH, HEIGHT);
         }
     }
 
