@@ -324,23 +324,23 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 
     /**设置菜单*/
     public void drawMenuSettings(Image[] img, MediaControl mediaCtrl) {
-        drawOneFrame(img, GameLogic.resoure[6].framepicData[1], 0, HEIGHT - 0, GameLogic.resoure[6].moduleData,
+        drawOneFrame(img, GameLogic.resoure[6].framepicData[1], 0, HEIGHT, GameLogic.resoure[6].moduleData,
                 (byte) 1, 6, 0, 0, WIDTH, HEIGHT); // 画背景
         g.setFont(fonts[0]);
         g.setClip(0, 0, WIDTH, HEIGHT);
         g.setColor(0);
-        int dx_0 = 20;
-        int dx_1 = 140;
-        g.drawString("背景音乐", WIDTH >> 1, dx_0, Graphics.TOP | Graphics.HCENTER);
+        int y_0 = 20;
+        int y_1 = 140;
+        g.drawString("背景音乐", WIDTH >> 1, y_0, Graphics.TOP | Graphics.HCENTER);
         if (isOpenSound) {
-            g.drawString("开启", WIDTH >> 1, dx_1, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("开启", WIDTH >> 1, y_1, Graphics.TOP | Graphics.HCENTER);
         } else {
 
-            g.drawString("关闭", WIDTH >> 1, dx_1, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("关闭", WIDTH >> 1, y_1, Graphics.TOP | Graphics.HCENTER);
         }
 
         int arrow_x = 30;
-        this.gL.controlActorEffPaint(gL.effData[6][8], arrow_x, HEIGHT - dx_1);
+        this.gL.controlActorEffPaint(gL.effData[6][8], arrow_x, HEIGHT - y_1);
         drawOkCancel(0, img);
 
     }
@@ -375,11 +375,11 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
         }
 
         if (gL.shortData[27] == 1) {//条件不符
-            int y_0ffset = 130;
-            // The small message background is lifted by y_0ffset, and the text is placed fontH
+            int y_offset = 130;
+            // The small message background is lifted by y_offset, and the text is placed fontH
             // above it. For example, 320 - fontH - 130.
-            int y1 = HEIGHT - fontH - y_0ffset;
-            drawOneFrame(img, GameLogic.resoure[6].framepicData[123], 0, HEIGHT + y_0ffset,
+            int y1 = HEIGHT - fontH - y_offset;
+            drawOneFrame(img, GameLogic.resoure[6].framepicData[123], 0, HEIGHT + y_offset,
                     GameLogic.resoure[6].moduleData, (byte) 1, 6, 0, 0, WIDTH, HEIGHT);// 小菜单 背景
 
             drawString("条件不符！", WIDTH >> 1, y1, Graphics.HCENTER | Graphics.TOP, 0, fonts[0]);
@@ -391,8 +391,8 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 
     int helpCount = 0; // 帮助 当前页
 
-    public static String[] s = {"" + (char) 0x2191 + "",
-            "" + (char) 0x2193 + ""};
+    public static String[] s = {"" + (char) 0x2191,
+            "" + (char) 0x2193};
 
     String[] s_help_0 = {"模式说明：", "剧情模式里，从默认关第一", "关开始挑战，过关后开", "启新的关卡，", "当前挑战关卡中其中一名", "对手的金钱为0即为通过", "本关卡。挑战模式里可挑", "战不同难度的成就，被挑", "战的人物会随剧情模式下", "激活的关卡开放"};
     String[] s_help_1 = {"操作方法：", "向左移动：方向键左或4键", "向右移动：方向键右或6键", "向上移动：方向键上或2键",
@@ -414,7 +414,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 
     public int isDrawRectCount = 0;
     int pixel[][] = {{0, 1}, {1, 0}};
-    int pixe2[][] = {{0, -1}, {-1, 0}, {0, 1}, {1, 0}};
+    int pixel2[][] = {{0, -1}, {-1, 0}, {0, 1}, {1, 0}};
 
     char[] specialties = new char[]{0xff0c, 0x3002, 0xff01, 0xff1f, 0x2026, 0x2014, 0x2c, 0x2e, 0x21, 0x3f};
     private byte csW = 0;
@@ -436,7 +436,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
     public void drawMenuHelp(Image[] img, int curPage, int pages) {
         g.setFont(fonts[0]);
         g.setClip(0, 0, WIDTH, HEIGHT);
-        drawOneFrame(img, GameLogic.resoure[6].framepicData[1], 0, HEIGHT - 0, GameLogic.resoure[6].moduleData,
+        drawOneFrame(img, GameLogic.resoure[6].framepicData[1], 0, HEIGHT, GameLogic.resoure[6].moduleData,
                 (byte) 1, 6, 0, 0, WIDTH, HEIGHT); // 画背景
         switch (curPage) {
             case 0:
@@ -466,7 +466,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
         int y1 = 45;
         int h1 = 22;
 
-        drawOneFrame(img, GameLogic.resoure[6].framepicData[1], 0, HEIGHT - 0, GameLogic.resoure[6].moduleData,
+        drawOneFrame(img, GameLogic.resoure[6].framepicData[1], 0, HEIGHT, GameLogic.resoure[6].moduleData,
                 (byte) 1, 6, 0, 0, WIDTH, HEIGHT); // 画背景
 
         g.setFont(fonts[0]);
@@ -494,36 +494,24 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
         int h2 = h1;
         int three_kuang_x = 54;
 
-        drawOneFrame(img, GameLogic.resoure[6].framepicData[1], 0, HEIGHT - 0, GameLogic.resoure[6].moduleData,
+        drawOneFrame(img, GameLogic.resoure[6].framepicData[1], 0, HEIGHT, GameLogic.resoure[6].moduleData,
                 (byte) 1, 6, 0, 0, WIDTH, HEIGHT); // 画背景
 
         // Result types: 1 is sending, 2 is success, 3 is failure, and 4 is partial success with n
-        // more messages still needed. The empty loops draw nothing.
+        // more messages still needed.
         switch (resultType) {
             case 1:
-                for (int i = 0; i < 3; i++) {
-
-                }
                 drawString("发送中...", x1, y1, Graphics.HCENTER | Graphics.TOP, 0, fonts[0]);
                 break;
             case 2:
-                for (int i = 0; i < 3; i++) {
-
-                }
                 drawString("购买成功", x1, y1, Graphics.HCENTER | Graphics.TOP, 0, fonts[0]);
                 drawOkCancel(1, img);
                 break;
             case 3:
-                for (int i = 0; i < 3; i++) {
-
-                }
                 drawString("购买失败", x1, y1, Graphics.HCENTER | Graphics.TOP, 0, fonts[0]);
                 drawOkCancel(1, img);
                 break;
             case 4:
-                for (int i = 0; i < 3; i++) {
-
-                }
                 drawString("购买成功", x1, y2, Graphics.HCENTER | Graphics.TOP, 0, fonts[0]);
                 drawString("您还需发送" + n + "条信息", x1, y2 + h2, Graphics.HCENTER | Graphics.TOP, 0xff0000, fonts[0]);
                 drawString("是否发送？", x1, y2 + h2 * 2, Graphics.HCENTER | Graphics.TOP, 0, fonts[0]);
@@ -536,7 +524,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 
     /**关于*/
     public void drawMenuAbout(Image[] img) {
-        drawOneFrame(img, GameLogic.resoure[6].framepicData[1], 0, HEIGHT - 0, GameLogic.resoure[6].moduleData,
+        drawOneFrame(img, GameLogic.resoure[6].framepicData[1], 0, HEIGHT, GameLogic.resoure[6].moduleData,
                 (byte) 1, 6, 0, 0, WIDTH, HEIGHT); // 画背景
         g.setClip(0, 0, WIDTH, HEIGHT);
         g.setFont(fonts[0]);
@@ -558,7 +546,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
         // One progress block is drawn for each step taken, 12 pixels apart. progLength and img are
         // not used.
         for (int i = 0; i < progCurr; i++) {
-            drawOneFrame(gL.image_all, GameLogic.resoure[7].framepicData[60], 0 + i * card_width, HEIGHT - card_heigth,
+            drawOneFrame(gL.image_all, GameLogic.resoure[7].framepicData[60], i * card_width, HEIGHT - card_heigth,
                     GameLogic.resoure[7].moduleData, (byte) 1, 7, 0, 0, WIDTH, HEIGHT);
         }
     }
@@ -592,18 +580,18 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
         }
 
         if (gL.shortData[26] == 1) {//技能使用次数已达上限
-            int y_0ffset = 60;
-            int y1 = HEIGHT - fontH - y_0ffset;
-            drawOneFrame(img, GameLogic.resoure[6].framepicData[123], 0, HEIGHT + y_0ffset,
+            int y_offset = 60;
+            int y1 = HEIGHT - fontH - y_offset;
+            drawOneFrame(img, GameLogic.resoure[6].framepicData[123], 0, HEIGHT + y_offset,
                     GameLogic.resoure[6].moduleData, (byte) 1, 6, 0, 0, WIDTH, HEIGHT);// 小菜单 背景
 
             drawString("技能使用次数已达上限", WIDTH >> 1, y1, Graphics.HCENTER | Graphics.TOP, 0, fonts[0]);
 
         }
         if (gL.shortData[29] == 1) {//技能被禁用
-            int y_0ffset = 60;
-            int y1 = HEIGHT - fontH - y_0ffset;
-            drawOneFrame(img, GameLogic.resoure[6].framepicData[123], 0, HEIGHT + y_0ffset,
+            int y_offset = 60;
+            int y1 = HEIGHT - fontH - y_offset;
+            drawOneFrame(img, GameLogic.resoure[6].framepicData[123], 0, HEIGHT + y_offset,
                     GameLogic.resoure[6].moduleData, (byte) 1, 6, 0, 0, WIDTH, HEIGHT);// 小菜单 背景
 
             drawString("玩家技能被禁用！", WIDTH >> 1, y1, Graphics.HCENTER | Graphics.TOP, 0, fonts[0]);
@@ -888,7 +876,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
         clearScreen();
 
 
-        drawOneFrame(img, GameLogic.resoure[5].framepicData[sceneIndex + 0], 0 + gL.shortData[19],
+        drawOneFrame(img, GameLogic.resoure[5].framepicData[sceneIndex], gL.shortData[19],
                 HEIGHT + gL.shortData[20], GameLogic.resoure[5].moduleData, (byte) 1, 5, 0, 0, WIDTH, HEIGHT); // 画背景
 
         //相框
@@ -1151,12 +1139,12 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
         int img_h = 40;
         int desk_y = 124;
 
-        drawOneFrame(img, GameLogic.resoure[5].framepicData[gL.sceneIndex + 0], 0 + gL.shortData[19],
+        drawOneFrame(img, GameLogic.resoure[5].framepicData[gL.sceneIndex], gL.shortData[19],
                 HEIGHT + gL.shortData[20], GameLogic.resoure[5].moduleData, (byte) 1, 5, 0, 0, WIDTH, HEIGHT); // 画背景
         drawOneFrame(img, GameLogic.resoure[5].framepicData[gL.sceneIndex + 5], 0, desk_y,
                 GameLogic.resoure[5].moduleData, (byte) 1, 5, 0, 0, WIDTH, HEIGHT);
 
-        drawOneFrame(img, GameLogic.resoure[6].framepicData[124], 0, HEIGHT - 0, GameLogic.resoure[6].moduleData,
+        drawOneFrame(img, GameLogic.resoure[6].framepicData[124], 0, HEIGHT, GameLogic.resoure[6].moduleData,
                 (byte) 1, 6, 0, 0, WIDTH, HEIGHT); // 画背景
 
         for (int i = 0; i < gL.favorForever.length; i++) {
@@ -1165,7 +1153,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
             drawStateBar(81, 88 + i * img_h, 115, 4, gL.favorForever[i], FAVOR_MAX, 0xff0000, 0xff0000);
             drawSmallNumber(gL.image_all, 6, 90, gL.favorForever[i], 199, 88 + i * img_h, 7, 0);
         }
-        drawOneFrame(img, GameLogic.resoure[6].framepicData[125], 0, HEIGHT - 0, GameLogic.resoure[6].moduleData,
+        drawOneFrame(img, GameLogic.resoure[6].framepicData[125], 0, HEIGHT, GameLogic.resoure[6].moduleData,
                 (byte) 1, 6, 0, 0, WIDTH, HEIGHT);
 
 
@@ -1175,7 +1163,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
     private void drawResult(int result, Image[] img) {
         g.setFont(fonts[0]);
 
-        drawOneFrame(img, GameLogic.resoure[6].framepicData[65], 0, HEIGHT - 0, GameLogic.resoure[6].moduleData,
+        drawOneFrame(img, GameLogic.resoure[6].framepicData[65], 0, HEIGHT, GameLogic.resoure[6].moduleData,
                 (byte) 1, 6, 0, 0, WIDTH, HEIGHT); // 画背景
 
 
@@ -1296,7 +1284,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
 
         g.setFont(fonts[0]);
 
-        drawOneFrame(img, GameLogic.resoure[6].framepicData[126], 0, HEIGHT - 0, GameLogic.resoure[6].moduleData,
+        drawOneFrame(img, GameLogic.resoure[6].framepicData[126], 0, HEIGHT, GameLogic.resoure[6].moduleData,
                 (byte) 1, 6, 0, 0, WIDTH, HEIGHT); // 画背景
 
         int shengyu_x = 121;
@@ -1474,7 +1462,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
     public void drawOneCard02(int num, int curplayer) {
         // The dealt hand is centred at 10 pixels per card. For example, 17 cards give (240 - 170)
         // / 2 = 35.
-        int x0 = (WIDTH - cp[curplayer].cardsize.size() * 10 - 0) / 2;
+        int x0 = (WIDTH - cp[curplayer].cardsize.size() * 10) / 2;
         int y0 = HEIGHT - 31 - 26;
 
         if (num < cp[0].cardsize.size()) {
@@ -1756,8 +1744,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
     private void drawSmallNumber(Image[] img, int type, int frame, int number, int x, int y, int w, int anthor) {
         int bit = Tool.getIntDigit(number);
         int temp_num; // 临时数字
-        int temp_x = 0;
-        temp_x = x;
+        int temp_x = x;
         switch (anthor) {
             case 0:
                 temp_x = x;
@@ -1904,7 +1891,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
             if (face == 2) {
                 // For a mirrored face the x offset is flipped around x, and the module's own width
                 // is subtracted so that its right edge lands where its left edge would have been.
-                imgX = x + -(data[j][1] + imgW) + paintX;
+                imgX = x - (data[j][1] + imgW) + paintX;
             } else {
                 imgX = x + data[j][1] + paintX;
             }
@@ -1935,19 +1922,10 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
                 int effectType = effData[1]; //特效动作
                 int frame = effData[2];//特定帧
                 int frameId = GameLogic.resoure[type].actionData[effectType][frame][1]; //根据特效动作以及帧找到图片的编号
-                int x0 = 0;
-                int y0 = 0;
-                int clipx = 0;
-                int clipy = 0;
-                int clipw = WIDTH;
-                int cliph = HEIGHT;
-
-                x0 = x + effData[5];
-                y0 = y + effData[6];
-                clipw = WIDTH;
-                cliph = HEIGHT;
+                int x0 = x + effData[5];
+                int y0 = y + effData[6];
                 drawOneFrame(image, GameLogic.resoure[type].framepicData[frameId], x0, y0,
-                             GameLogic.resoure[type].moduleData, (byte) effData[7], type, clipx, clipy, clipw, cliph);
+                             GameLogic.resoure[type].moduleData, (byte) effData[7], type, 0, 0, WIDTH, HEIGHT);
 
             }
         }
@@ -1978,8 +1956,8 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
                 }
                 break;
             case 1:
-                for (int i = 0; i < pixe2.length; i++) {
-                    g.drawString(s, x + pixe2[i][0], y + pixe2[i][1], anchor);
+                for (int i = 0; i < pixel2.length; i++) {
+                    g.drawString(s, x + pixel2[i][0], y + pixel2[i][1], anchor);
                 }
                 break;
         }
@@ -2005,7 +1983,6 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
         int curCol = 0;
         int colorA[] = {color, 0x6BFFE2, 0x50E9EF}; // 可选颜色
         int temp = 0;
-        int end = 0;
         int colorIndex = 0;
         int enIndex = 0;
         String tempStr = str;
@@ -2128,7 +2105,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
                 // The first cell of each dialogue row holds the portrait id as text. A negative id
                 // draws no portrait.
                 int headId = Short.parseShort(allString[stringIndex][eventData[eventId][2]][gL.shortData[43]][0]); // 找到头像标识
-                drawOneFrame(img, GameLogic.resoure[5].framepicData[gL.sceneIndex + 0], 0 + gL.shortData[19],
+                drawOneFrame(img, GameLogic.resoure[5].framepicData[gL.sceneIndex], gL.shortData[19],
                         HEIGHT + gL.shortData[20], GameLogic.resoure[5].moduleData, (byte) 1, 5, 0, 0, WIDTH, HEIGHT); // 画背景
                 if (headId >= 0) { // 是否画头像
                     int zuo_x = 10; // 左 x坐标
@@ -2221,7 +2198,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
         int x = 10;
         drawString(g, "随着比赛的落幕,一段美好的姻缘就此开始", 0xD0A460, x, (HEIGHT >> 1) + 50, fontH, WIDTH - x * 2,
                 Graphics.LEFT | Graphics.TOP, fonts[0], 0);
-        drawOneFrame(img, GameLogic.resoure[6].framepicData[127], 0, HEIGHT - 0, GameLogic.resoure[6].moduleData,
+        drawOneFrame(img, GameLogic.resoure[6].framepicData[127], 0, HEIGHT, GameLogic.resoure[6].moduleData,
                 (byte) 1, 6, 0, 0, WIDTH, HEIGHT);
         drawString("按0键跳过", WIDTH >> 1, HEIGHT - 25, Graphics.TOP | Graphics.HCENTER, 0xffffff, fonts[0]);
     }
@@ -2261,8 +2238,6 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
             isOver = true;
         }
         splashTime++;
-        if (isOver) {
-        }
     }
 
     /**按键指示 左软键 右软键*/
@@ -2338,7 +2313,7 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
         // The step is half the cell size divided by twice the frame count, and never less than 1.
         // For example, a 40 pixel cell over 10 frames steps 2 pixels.
         int perHalfCellWidthchange = cellMaxW / (2 * changeTime); // 单元格宽差值
-        int perHalfCellHeightchange = (cellMaxH) / (2 * changeTime); // 单元格高差值
+        int perHalfCellHeightchange = cellMaxH / (2 * changeTime); // 单元格高差值
         if (perHalfCellWidthchange < 1) {
             perHalfCellWidthchange = 1; // 步长至少为1
         }
@@ -2445,9 +2420,9 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
     public void drawGamePause(Image[] img) {
         g.setClip(0, 0, WIDTH, HEIGHT);
         g.setFont(fonts[0]);
-        g.setColor(16758528);
+        g.setColor(0xFFB700);
         g.drawString("暂停", WIDTH >> 1, (HEIGHT >> 1) - 20, Graphics.TOP | Graphics.HCENTER);
-        g.drawString("返回", WIDTH - fontW * 2 - 2, HEIGHT - fontH * 1 + 0, Graphics.TOP | Graphics.LEFT);
+        g.drawString("返回", WIDTH - fontW * 2 - 2, HEIGHT - fontH, Graphics.TOP | Graphics.LEFT);
 
     }
 
@@ -2456,15 +2431,11 @@ public class MainCanvas extends Canvas implements Runnable, GameCons {
         int roleframe = role.frame;
         int roleAction = role.action[0]; // 当前动作
         int frame = 0; // 索引帧
-        int x = 0, y = 0;
-        int transForm = 0;
         // A length is never negative, so this check is always true. An empty action fails on the
         // index read instead.
         if (GameLogic.resoure[type].actionData[roleAction].length >= 0) {
             frame = GameLogic.resoure[type].actionData[roleAction][roleframe][1];
-            x = role.x;
-            y = role.y;
-            drawOneFrame(img, GameLogic.resoure[type].framepicData[frame], x, y, GameLogic.resoure[type].moduleData, role.face, type, 0, 0, WIDTH, HEIGHT);
+            drawOneFrame(img, GameLogic.resoure[type].framepicData[frame], role.x, role.y, GameLogic.resoure[type].moduleData, role.face, type, 0, 0, WIDTH, HEIGHT);
         }
     }
 
