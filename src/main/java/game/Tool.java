@@ -111,7 +111,6 @@ public class Tool  implements GameCons{
 		return j;
 	}
 	public static String getFreeMem() {
-			long m = 0;
 			// GC runs before each reading so that garbage still awaiting collection does not count
 			// as used. The >> 10 converts bytes to KB.
 			System.gc();
@@ -184,8 +183,7 @@ public class Tool  implements GameCons{
 	 * getBytes(0x1234, 2) gives {0x12, 0x34}.
 	 */
 	public static byte[] getBytes(long num, int len) {        
-	  byte[] rtn = null;
-	  rtn = new byte[len];
+	  byte[] rtn = new byte[len];
 	  int i = len - 1;
 	  for (int j = 0; i >= 0; j++,i--) {            
 	    rtn[j] =  (byte)((num >> (i << 3)) & 0xFF);
@@ -251,7 +249,7 @@ public class Tool  implements GameCons{
 	 */
 	public static byte[][][] getByte3DArray(String fileName) {
 		InputStream is;
-		byte[][][] rtn = (byte[][][]) null;
+		byte[][][] rtn = null;
 		int t = 0;
 		try {
 			is = "".getClass().getResourceAsStream(fileName);
@@ -279,7 +277,7 @@ public class Tool  implements GameCons{
 	}
 	public static byte[][][][] getByte4DArray(String fileName) {
 		InputStream is = null;
-		byte[][][][] rtn = (byte[][][][]) null;
+		byte[][][][] rtn = null;
 		int t = 0;
 		try {
 			is = "".getClass().getResourceAsStream(fileName);
@@ -315,7 +313,7 @@ public class Tool  implements GameCons{
 	 * rather than null. A null stream returns null, and the stream is left open.
 	 */
 	public static short[][][] getShort3DArray(InputStream is) {
-		short[][][] rtn = (short[][][])null;
+		short[][][] rtn = null;
 		int t = 0;
 		try {
 			if(is==null){
@@ -344,7 +342,7 @@ public class Tool  implements GameCons{
 		return rtn;
 	}
 	public static short[][][][] getShort4DArray(InputStream is) {
-		short[][][][] rtn = (short[][][][]) null;
+		short[][][][] rtn = null;
 		int t = 0;
 		try {
 			if(is==null){
@@ -377,7 +375,7 @@ public class Tool  implements GameCons{
 	}
 	
 	public static int[][][] getInt3DArray(InputStream is) {
-		int[][][] rtn = (int[][][]) null;
+		int[][][] rtn = null;
 		int t = 0;
 		try {
 		
@@ -429,7 +427,7 @@ public class Tool  implements GameCons{
 	
 	public static byte[][] getByte2DArray(String fileName) {
 		InputStream is = null;
-		byte[][] rtn = (byte[][]) null;
+		byte[][] rtn = null;
 		int t = 0;
 		try {
 			is = "".getClass().getResourceAsStream(fileName);
@@ -486,7 +484,7 @@ public class Tool  implements GameCons{
 	 * after it.
 	 */
 	public static short[][] getShort2DArray_new(InputStream is) {
-		short[][] rtn = (short[][]) null;
+		short[][] rtn = null;
 		int t = 0;
 		try {
 			if(is==null){
@@ -514,7 +512,7 @@ public class Tool  implements GameCons{
 	 * array.
 	 */
 	public static short[][][] getShort3DArray_new(InputStream is) {
-		short[][][] rtn = (short[][][]) null;
+		short[][][] rtn = null;
 		int t = 0;
 		try {
 				if(is==null){
@@ -544,7 +542,7 @@ public class Tool  implements GameCons{
 
 	}
 	public static short[][] getShort2DArray(InputStream is) {
-		short[][] rtn = (short[][]) null;
+		short[][] rtn = null;
 		int t = 0;
 		try {
 				if(is==null){
@@ -570,7 +568,7 @@ public class Tool  implements GameCons{
 	
 	public static int[][] getInt2DArray(String fileName) {
 		InputStream is = null;
-		int[][] rtn = (int[][]) null;
+		int[][] rtn = null;
 		int t = 0;
 		try {
 			is = "".getClass().getResourceAsStream(fileName);
@@ -760,8 +758,7 @@ public class Tool  implements GameCons{
 		return buff;
 	}
 	public static byte[] readByteFromByte(byte[] b,int off, int len){
-		byte[] buff = null;
-		buff = new byte[len];
+		byte[] buff = new byte[len];
 		for(int i=0;i<len;i++){
 			buff[i] = b[off+i];
 		}
@@ -822,7 +819,7 @@ public class Tool  implements GameCons{
 	}
 	public static String[][][][] get4DStrings(String fileName) {
 		InputStream is = null;
-		String[][][][] rtn =(String[][][][])null;
+		String[][][][] rtn =null;
 		StringBuffer strb = new StringBuffer();
 	
 		int t = 0;
@@ -867,7 +864,7 @@ public class Tool  implements GameCons{
 	 */
 	public static String[][] get2DStrings(String fileName) {
 		InputStream is = null;
-		String[][] rtn = (String[][])null;
+		String[][] rtn = null;
 		StringBuffer strb = new StringBuffer();
 		int t = 0;
 		int num = 0;
@@ -981,16 +978,16 @@ public class Tool  implements GameCons{
 		               
 		               // 读取IHDR chunk
 		               out.write(getBytes(13, 4));//写入数据长度
-		               out.write(getBytes((int)0x49484452, 4));//写入数据头"IHDR"
-		               out.write(getBytes((int)dis.readInt(), 4));//写入宽度信息
-		               out.write(getBytes((int)dis.readInt(), 4));//写入高度信息
+		               out.write(getBytes(0x49484452, 4));//写入数据头"IHDR"
+		               out.write(getBytes(dis.readInt(), 4));//写入宽度信息
+		               out.write(getBytes(dis.readInt(), 4));//写入高度信息
 		               out.write(dis.readByte());//写入位深度
 		               byte pngType = dis.readByte();  
 		               // The offset table is rebuilt on every call and has room for 20 chunks.
 		               // This method records at most four.
 		               tempData1 = new int[20][2];
 		               out.write(pngType);//写入类型
-		               out.write(getBytes((int)0, 3));//                写入压缩测、过滤测、隔行扫描 
+		               out.write(getBytes(0, 3));//                写入压缩测、过滤测、隔行扫描 
 		               out.write(getBytes(0, 4));//                写入crc
 		               tempData1[CRCChecksumIndex][0] = offset; //第一个chunk的偏移位置
 		               tempData1[CRCChecksumIndex][1] = 13; //第一个chunk中crc的数据检测数据长度
@@ -1003,9 +1000,9 @@ public class Tool  implements GameCons{
 		               // 读取PLTE调色板数据
 		               if(pngType==3){
 		            	   chunkLength = dis.readInt();
-		            	   out.write(getBytes((int)chunkLength, 4));
+		            	   out.write(getBytes(chunkLength, 4));
 		            	   
-		            	   out.write(getBytes((int)0x504c5445, 4));//                写入数据头"PLTE"
+		            	   out.write(getBytes(0x504c5445, 4));//                写入数据头"PLTE"
 		            	   chunkData = new byte[chunkLength];
 			               for (int j = 0; j < chunkData.length; j++) {
 			                   chunkData[j] = (byte) (dis.read() & 0xff);  
@@ -1053,7 +1050,7 @@ public class Tool  implements GameCons{
 		            	   chunkLength = dis.readInt();
 		               }
 		               out.write(getBytes(chunkLength, 4));//                写入数据长度
-		               out.write(getBytes((int)0x49444154, 4));//                写入数据头"IDAT"
+		               out.write(getBytes(0x49444154, 4));//                写入数据头"IDAT"
 		                chunkData = new byte[chunkLength];
 		                for (int i = 0; i < chunkData.length; i++) {
 		                    chunkData[i] = (byte) (dis.read() & 0xff);    
@@ -1067,8 +1064,8 @@ public class Tool  implements GameCons{
 		               // IEND has zero length, so its CRC is the fixed trailing value. For that
 		               // reason it is left out of the offset table and never patched.
 		               out.write(getBytes(0, 4));
-		               out.write(getBytes((int)0x49454e44, 4));//                写入数据头"IEND"
-		               out.write(getBytes((int)0xae426082, 4));//                写入尾部crc数据
+		               out.write(getBytes(0x49454e44, 4));//                写入数据头"IEND"
+		               out.write(getBytes(0xae426082, 4));//                写入尾部crc数据
 		               pngBuffer = out.toByteArray();
 		               is.close();
 		               out.close();
@@ -1134,11 +1131,11 @@ public class Tool  implements GameCons{
 		}
 	 /* 切图的静态方法 */
 	    public static Image cutImage(Image img, int x, int y, int w, int h) {
-	        // The new image starts fully transparent. Anchor 20 is TOP | LEFT, so drawing at (-x,
+	        // The new image starts fully transparent. With the TOP | LEFT anchor, drawing at (-x,
 	        // -y) puts the source point (x, y) at the origin.
 	        Image moudles = DirectUtils.createImage(w, h, 0);
 	        DirectGraphics dg = DirectUtils.getDirectGraphics(moudles.getGraphics());
-	        dg.drawImage(img, -x, -y, 20, 0);
+	        dg.drawImage(img, -x, -y, Graphics.TOP | Graphics.LEFT, 0);
 	        return moudles;
 	    }
 	/**
