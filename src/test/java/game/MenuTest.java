@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 import org.junit.Test;
 
-/** Jobs of the start and the main menu, played by keys from the start of the game. */
+/** The start and the main menu, played by keys from the start of the game. */
 public class MenuTest implements GameCons {
     @Test
     public void start() throws Throwable {
