@@ -819,7 +819,7 @@ public class Tool  implements GameCons{
 	}
 	public static String[][][][] get4DStrings(String fileName) {
 		InputStream is = null;
-		String[][][][] rtn =null;
+		String[][][][] rtn = null;
 		StringBuffer strb = new StringBuffer();
 	
 		int t = 0;
